@@ -1,0 +1,75 @@
+package com.sysabex.serman.serdesass.apn.data.jdbc;
+
+import com.sysabex.serman.serdesass.apn.data.NcstOperationsDao;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.jdbc.core.RowMapper;
+import org.springframework.jdbc.core.support.JdbcDaoSupport;
+
+public class JDBCNcstOperationsDao extends JdbcDaoSupport implements
+		NcstOperationsDao {
+
+	
+	/**
+	 * queryForObject expects exactly one row: no match, or more than one customer row for this
+	 * ncst, raises an exception instead of returning null.
+	 */
+	public String getTLNAMCST(String ncst) {
+		String sql = "select TLNAMCST from tcst where ncst = ?";
+		String lname = (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new LNameRowMapper());
+		return lname;
+	}
+
+	/**
+	 * Only rows with cstatprd 0 and ctypeprd 82 are returned. An unknown ncst yields an empty
+	 * list, not an exception.
+	 */
+	public List<String> getVirtualMsisdn(String ncst) {
+		String sql = "select tdescprd from tprd where cstatprd=0 and ctypeprd=82 and ncst= ?";
+		List<String>  vMsisdn = new ArrayList<String>();
+		vMsisdn = getJdbcTemplate().queryForList(sql, new Object[]{ncst});
+		return vMsisdn;
+	}
+	
+	/**
+	 * Same one-row rule as getTLNAMCST: a missing ncst raises an exception.
+	 */
+	public String getTaxOffice(String ncst){
+		String sql = "select TTAXOCST from tcst where ncst = ?";
+		String taxOffice = (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new TaxOfficeRowMapper()); 
+		return taxOffice;
+	}
+
+	public String getTaxNo(String ncst){
+		String sql = "select TTAXNCST from tcst where ncst = ?";
+		String taxNo = (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new TaxNoRowMapper());
+		return taxNo;
+	}
+	
+	
+	/**
+	 * Each mapper reads only the single column its query selects, so the column name here must
+	 * match the select list.
+	 */
+	private class LNameRowMapper implements RowMapper {
+		public Object mapRow(ResultSet rs, int i) throws SQLException {
+			return rs.getString("TLNAMCST");
+		}
+	}
+	
+	private class TaxOfficeRowMapper implements RowMapper {
+		public Object mapRow(ResultSet rs, int i) throws SQLException {
+			return rs.getString("TTAXOCST");
+		}
+	}
+	
+	private class TaxNoRowMapper implements RowMapper {
+		public Object mapRow(ResultSet rs, int i) throws SQLException {
+			return rs.getString("TTAXNCST");
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.sysabex.serman.serdesass.apn.service;
+
+import com.sysabex.serman.serdesass.apn.data.model.ApnParameters;
+import com.sysabex.serman.serdesass.apn.data.model.ApnRuleControlResponse;
+import com.sysabex.serman.serdesass.apn.data.model.SpApnDesc;
+
+import java.util.List;
+
+/**
+ * Applies APN rules to a line and returns the APNs it may take, all of them or filtered by one id.
+ */
+public interface ApnRuleControlService {
+    ApnRuleControlResponse getRuleControlApnList(
+            String msisdn, String applicationName, String username,
+            int applicationID) throws Exception;
+
+    List<ApnParameters> getRuleControlApnListByApnID(
+            String msisdn, String applicationName, String username,
+            int applicationID, String apnId) throws Exception;
+
+    /**
+     * The four lists filter the descriptions by id, description, type and service name.
+     */
+    List<SpApnDesc> getMatchingApns(List apnId, List apnDesc,
+                                           List apnType, List apnServiceName) throws Exception;
+
+    void validateInputs(String msisdn2, String applicationName, String username, int applicationID) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.sysabex.serman.serdesass.apn.view.json;
+
+public class GetAssignedApnListWithMsisdnJSONController
+{
+}

@@ -1,0 +1,151 @@
+package com.sysabex.serman.serdesass.fts.view.json;
+
+import com.sysabex.serman.serdesass.data.model.OperationResult;
+import com.sysabex.serman.serdesass.fts.service.FtsOperationsService;
+import com.sysabex.toska.enterprise.util.UserUtility;
+import com.sysabex.toska.model.Customer;
+import com.sysabex.toska.model.User;
+
+import isola.model.core.AjaxFormResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import net.arnx.jsonic.JSON;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.mvc.AbstractController;
+
+/**
+ * Bu sinif aktivasyon işlemini yapar
+ */
+@Controller
+public class FtsActivateJSONController extends AbstractController {
+
+	@Autowired
+	private FtsOperationsService ftsOperationsService;
+	protected final Logger log = Logger.getLogger("tea.serdesass");
+
+	protected ModelAndView handleRequestInternal(HttpServletRequest request,
+			HttpServletResponse response) throws Exception {
+		AjaxFormResult formResult = new AjaxFormResult();
+		OperationResult activateMsisdnResult = null;
+
+		HashMap resultMap = new HashMap();
+
+		User userObj = UserUtility.getUser(request);
+		try {
+			int result = 0;
+
+			Customer selectedNcst = (Customer) request.getSession()
+					.getAttribute("selectedCustomer");
+			List products = selectedNcst.getProducts();
+
+			String parameters = request.getParameter("parameters");
+
+			// custData model is [ ["gsmNo", "messageNo1", "messageNo2",
+			// "messageNo3"]];
+			List custData = (List) JSON.decode(parameters);
+			ArrayList successList = new ArrayList();
+
+			int listSize = custData.size();
+			int hasActiveLines = 0;
+
+			for (int i = 0; i < listSize; i++) {
+
+				List gsmData = (List) custData.get(i);
+				String gsmNo = String.valueOf(gsmData.get(0));
+				String msisdn1 = String.valueOf(gsmData.get(1));
+				String msisdn2 = String.valueOf(gsmData.get(2));
+				String msisdn3 = String.valueOf(gsmData.get(3));
+				String logDesc = "";
+
+				activateMsisdnResult = ftsOperationsService.subscribeForFts(
+						gsmNo, userObj.getUid(), userObj.getTamCode(),
+						msisdn1, msisdn2, msisdn3);
+
+				result = activateMsisdnResult.getResultCode();
+
+				if (result != 0) {
+
+					resultMap = new HashMap();
+					resultMap.put("success", false);
+					resultMap.put("result", successList);
+					resultMap.put("array_size", successList.size());
+					resultMap.put("errorDesc", gsmNo
+							+ " Numaralı hat için hata alındı: "
+							+ activateMsisdnResult.getResultDescription());
+
+					response.setContentType("text/html;charset=iso-8859-9");
+					String enc = JSON.encode(resultMap);
+					response.getWriter().write(enc);
+					return null;
+				}
+
+				successList.add(gsmNo);
+
+			}
+
+			resultMap.put("result", successList);
+			resultMap.put("array_size", successList.size());
+			result = activateMsisdnResult.getResultCode();
+
+			if (result != 0) {
+				resultMap.put("success", false);
+				resultMap.put("errorDesc", activateMsisdnResult
+						.getResultDescription());
+			} else {
+				// Everything is ok - creating message info
+				resultMap.put("success", true);
+
+				String infoMsg = this.getInfoMsg(successList);
+				if (infoMsg != null)
+					resultMap.put("infoMsg", infoMsg);
+				else
+					resultMap.put("infoMsg", "FILO Takip  Abonelik işlemi tamamlandı.");
+
+			}
+		} catch (Exception e) {
+			log.error(e.toString(), e);
+			resultMap.put("success", false);
+			resultMap.put("errorDesc", e.getMessage());
+		}
+
+		response.setContentType("text/html;charset=iso-8859-9");
+		String enc = JSON.encode(resultMap);
+		response.getWriter().write(enc);
+
+		return null;
+	}
+
+	private String getInfoMsg(ArrayList successList) {
+
+		try {
+			int totalCount = successList.size();
+			int personalCount = 0;
+			String infoMsg = "";
+
+			for (int i = 0; i < successList.size(); i++) {
+				String msg = successList.get(i).toString();
+
+			}
+
+			infoMsg = "Şirket altındaki " + totalCount
+					+ " adet hattın aktivasyonu gerçekleşmiştir. ";
+
+			return infoMsg;
+
+		} catch (Exception e) {
+			return null;
+		}
+
+	}
+
+}

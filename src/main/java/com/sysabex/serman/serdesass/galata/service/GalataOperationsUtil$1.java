@@ -1,0 +1,3 @@
+package com.sysabex.serman.serdesass.galata.service;
+
+// synthetic class

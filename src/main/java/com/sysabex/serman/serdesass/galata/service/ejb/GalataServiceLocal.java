@@ -1,0 +1,14 @@
+package com.sysabex.serman.serdesass.galata.service.ejb;
+
+import com.sysabex.serman.serdesass.data.model.OperationResult;
+import com.sysabex.serman.serdesass.galata.data.model.Header;
+
+/**
+ * Local view of the Galata service, with the same two operations as the remote interface.
+ */
+public interface GalataServiceLocal {
+
+	OperationResult checkApn(Header header, String msisdn, String apnName) throws Exception;
+
+	OperationResult sendSetting(Header header, String msisdn, String apnName) throws Exception;
+}

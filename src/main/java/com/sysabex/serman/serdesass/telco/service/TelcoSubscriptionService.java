@@ -1,0 +1,77 @@
+package com.sysabex.serman.serdesass.telco.service;
+
+import com.ralvetro.jaxwsclient.wholesaleapi.AddCustomerCommitmentOutput;
+import com.ralvetro.jaxwsclient.wholesaleapi.ManageCustomerPackageOutput;
+import com.ralvetro.jaxwsclient.wholesaleapi.PackDetailsType;
+import com.ralvetro.jaxwsclient.wholesaleapi.UpdateCustomerCommitmentOutput;
+import com.sysabex.serman.serdesass.telco.data.model.PackageDetails;
+import com.sysabex.toska.model.Customer;
+import com.sysabex.toska.model.GSM;
+import com.sysabex.toska.model.Product;
+import com.sysabex.toska.model.User;
+import com.sysabex.toska.model.core.GmcVirtualMsisdnCommitmentDetail;
+
+import isola.model.core.AjaxFormResult;
+import isola.model.core.NameValuePair;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Telco subscription operations for a customer; every mutating call takes the acting User, which
+ * is passed on for attribution and authorization.
+ */
+public interface TelcoSubscriptionService {
+
+	GSM getGSM(long gsmId) throws Exception;
+
+	List<Map<String, Object>> getVirtualMsisdnList(Customer customer) throws Exception;
+
+	ArrayList<GmcVirtualMsisdnCommitmentDetail> getCommitmentsOfVirtualMsisdn(String vMsisdn, User user) throws Exception;
+
+	ArrayList<NameValuePair> getCommitmentList(User user) throws Exception;
+
+	/**
+	 * Commitments and packages arrive as single strings, so their encoding must match what the
+	 * implementation parses.
+	 */
+	AjaxFormResult invokeTelcoSubscription(Customer customer, Product product,
+			int virtualMsisdn, String commitments, String packages, long m2mGroupId, User user) throws Exception;
+
+	AjaxFormResult invokeTelcoDeactivation(Customer customer, String msisdn, User user) throws Exception;
+
+	AjaxFormResult savePasswordAddress(Customer customer, Integer passwordId,
+			String password, Integer addressId, String address, long gsmId, User user) throws Exception;
+
+	/**
+	 * Adding takes a Date while deleting takes the effective date as a String, so callers must
+	 * format it to the form the implementation expects.
+	 */
+	AddCustomerCommitmentOutput addCustomerCommitment(String msisdn, String commitmentCode, Date effectiveDate, User user) throws Exception;
+
+	UpdateCustomerCommitmentOutput deleteCustomerCommitment(String msisdn, String commitmentCode, String effectiveDate, User user) throws Exception;
+
+	List<PackDetailsType> getPackageList(User user) throws Exception;
+
+	ManageCustomerPackageOutput addCustomerPackage(String msisdn, String value, Date effectiveDate, User user) throws Exception;
+
+	List<PackageDetails> getCustomerPackage(String msisdn, User user) throws Exception;
+
+	/**
+	 * Replaces the package identified by the customer's existing package code with the given
+	 * package code.
+	 */
+	ManageCustomerPackageOutput updateCustomerPackage(String customerPackageCode, String packageCode, User user) throws Exception;
+
+	/**
+	 * Records a contact history entry; activityCode and srCode are meant to be paired values from
+	 * TelcoConstants.
+	 */
+	void addContactHistoryKey(Product product, Customer selectedCustomer,
+			User user, Integer subscriptionType, String activityCode,
+			String faultOrderCode, String srCode) throws RemoteException;
+	
+}
