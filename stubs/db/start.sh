@@ -1,5 +1,5 @@
 #!/bin/bash
-# Stand-in database: a PostgreSQL cluster under target/pgdata that stands in for the Oracle
+# Stand-in database: a PostgreSQL cluster under target/pgdata-<port> that stands in for the Oracle
 # databases. Starts it on the port in src/main/resources/serdesass.properties (or joins the server
 # already listening there), then (re)creates one database per folder of stubs/db and loads that
 # folder's *.sql files in name order. Safe to run again: it reloads the sample data.
@@ -8,9 +8,9 @@ cd "$(dirname "$0")/../.."
 ROOT=$(pwd)
 PROPS=src/main/resources/serdesass.properties
 prop() { sed -n "s/^$1=//p" "$PROPS" | tr -d '\r'; }
-PORT=$(prop db.port); DBUSER=$(prop db.user); DBPASS=$(prop db.password)
+PORT=${DB_PORT:-$(prop db.port)}; DBUSER=$(prop db.user); DBPASS=$(prop db.password)
 BIN=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -1)
-DATA=$ROOT/target/pgdata
+DATA=$ROOT/target/pgdata-$PORT
 RUN=""
 if [ "$(id -u)" = 0 ]; then
   RUN="runuser -u postgres --"

@@ -1,5 +1,6 @@
 // Stand-in helper: the CRM stand-in database (customers tcst, lines tprd, users tuser, code and
-// parameter tables) that the CRM platform's stand-ins read. A Spring bean hands it its DataSource.
+// parameter tables) that the CRM platform's stand-ins read. A Spring bean hands it its DataSource
+// and the application context (where the stand-in EJBs are found by name).
 package standin;
 
 import com.sysabex.toska.model.CompanyCustomer;
@@ -17,15 +18,26 @@ import java.util.Vector;
 
 import javax.sql.DataSource;
 
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 
-public class CrmDatabase {
+public class CrmDatabase implements ApplicationContextAware {
 
     private static JdbcTemplate jdbc;
+    private static ApplicationContext context;
 
     public CrmDatabase(DataSource dataSource) {
         jdbc = new JdbcTemplate(dataSource);
+    }
+
+    public void setApplicationContext(ApplicationContext applicationContext) {
+        context = applicationContext;
+    }
+
+    public static ApplicationContext context() {
+        return context;
     }
 
     public static JdbcTemplate jdbc() {

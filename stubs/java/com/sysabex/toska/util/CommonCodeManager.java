@@ -21,4 +21,18 @@ public class CommonCodeManager {
             codes.put((String) row.get("ccode"), (String) row.get("tdesc"));
         return codes;
     }
+
+    /** Description of one code of a type; null when there is none. */
+    public static String getDescriptionOfCode(String type, int code) {
+        List<String> descriptions = CrmDatabase.jdbc().queryForList(
+                "select tdesc from tcode where ctype = ? and ccode = ?", String.class, type, String.format("%06d", code));
+        return descriptions.isEmpty() ? null : descriptions.get(0);
+    }
+
+    /** Value of a CRM parameter; null when there is none. */
+    public static String getParameterValue(int parameterId) {
+        List<String> values = CrmDatabase.jdbc().queryForList(
+                "select tvalue from tparam where nparam = ?", String.class, parameterId);
+        return values.isEmpty() ? null : values.get(0);
+    }
 }
