@@ -131,6 +131,8 @@ public class CrmDatabase implements ApplicationContextAware {
             contract.setId(rs.getLong("ncontract"));
             contract.setBscsCustomerID(rs.getLong("nbscscust"));
             contract.getContractStatus().setContractStatus(rs.getString("cstatcontract"));
+            // a contract that is not active ("A") is barred
+            contract.getContractBarringStatus().setValue("A".equals(rs.getString("cstatcontract")) ? 0 : 1);
             line.setContract(contract);
             return line;
         }

@@ -8,6 +8,7 @@ public class Contract implements Serializable {
     private long id;
     private long bscsCustomerID;
     private ContractStatus contractStatus = new ContractStatus();
+    private ContractBarringStatus contractBarringStatus = new ContractBarringStatus();
 
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
@@ -15,4 +16,6 @@ public class Contract implements Serializable {
     public void setBscsCustomerID(long bscsCustomerID) { this.bscsCustomerID = bscsCustomerID; }
     public ContractStatus getContractStatus() { return contractStatus; }
     public void setContractStatus(ContractStatus contractStatus) { this.contractStatus = contractStatus; }
+    public ContractBarringStatus getContractBarringStatus() { return contractBarringStatus; }
+    public void setContractBarringStatus(ContractBarringStatus contractBarringStatus) { this.contractBarringStatus = contractBarringStatus; }
 }

@@ -30,7 +30,7 @@ public interface SecureInternetService {
     public List<SubscriptionDetailsDO> getHistoryChangesBetweenDates(final String msisdn, String startDate, String endDate) throws Exception;
     
     /**
-     * Takes a subscription id rather than a number, unlike the other history query.
+     * Takes the number of the line, as the caller passes it, like the other history query.
      */
     public List<SubscriptionDetailsDO> getLastTenHistoryDetails(final String subscriptionId) throws Exception;
 
@@ -57,7 +57,7 @@ public interface SecureInternetService {
 	public void insertContactHistoryLog(	final String msisdn, final User requestUser, final String reason, final String olusanBilgi, final String description, final int source) throws Exception;
 	
 	/**
-	 * Validation results come back as codes; compare them with STATUS_SUCCESS, "0".
+	 * Validation results come back as codes; "-1" means valid.
 	 */
 	public String getSubscriptionValidationResultCode(long catalogServiceVariantId, String authorizedMSISDN, String profileType, boolean getAllCampaignValues) throws Exception;
 	

@@ -476,7 +476,6 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 		Order order=new Order();
 		com.sysabex.abi.model.Customer abiCust=null;
 		Product[] products = new Product[msisdns.length];
-		Product product = new Product();
 		com.sysabex.abi.model.User abiUser = new com.sysabex.abi.model.User();
 		Customer toskaCustomer=(Customer)request.getSession().getAttribute("selectedCustomer");
 		// Only personal and company customers are mapped. For any other type the order customer
@@ -520,6 +519,7 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 		
 		for(int index =0; index<msisdns.length; index++)
 		{
+			Product product = new Product();
 			com.sysabex.toska.model.Product toskaProduct =  customerProductQuery.getProductOfMSISDN(toskaCustomer, msisdns[index]);
 			if(toskaProduct == null){
 				throw new Exception("Seçtiginiz numaralar müsterinin degildir.");

@@ -1,0 +1,5 @@
+// Stand-in for the order management (ABI) model bean ProductPreferences.
+package com.sysabex.abi.model;
+
+public class ProductPreferences {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the order management (ABI) model bean Reason.
+package com.sysabex.abi.model;
+
+public class Reason {
+}

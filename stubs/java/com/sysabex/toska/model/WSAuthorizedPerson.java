@@ -1,0 +1,12 @@
+// Stand-in for the CRM's web-service bean of a person authorized on a subscription.
+package com.sysabex.toska.model;
+
+import java.io.Serializable;
+
+public class WSAuthorizedPerson implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String msisdn;
+
+    public String getMsisdn() { return msisdn; }
+    public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
+}
