@@ -60,7 +60,7 @@ public class JDBCStaticIpDeactivasyonDao extends JdbcDaoSupport implements Stati
 			model.setExternalIdValue(rs.getString("externalid_value").substring(2));
 			model.setCatalogOfferId(rs.getInt("catalog_offer_id"));
 			model.setDeactivasyonStatusId(rs.getInt("status_id"));
-			// A null end date leaves endDate null, and getEndDate then cannot format it.
+			// A null end date leaves endDate null, and getEndDate then gives null.
 			if(rs.getDate("end_date")!=null)
 				model.setEndDate(rs.getDate("end_date"));
 			return model;

@@ -104,7 +104,7 @@ public class StaticIpModel {
 	}
 
 	/**
-	 * Formats as day.month.year, for example 05.03.2021; throws if endDate is null.
+	 * Formats as day.month.year, for example 05.03.2021; null if endDate is null.
 	 */
 	public String getEndDate() {
 		return getDate(endDate);
@@ -120,6 +120,6 @@ public class StaticIpModel {
 	private String getDate(Date date) {
 		// A new formatter on each call, since SimpleDateFormat is not thread safe.
 		SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
-		return formatter.format(date);
+		return date == null ? null : formatter.format(date);
 	}
 }

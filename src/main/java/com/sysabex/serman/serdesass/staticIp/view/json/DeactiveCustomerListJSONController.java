@@ -113,9 +113,9 @@ public class DeactiveCustomerListJSONController extends AbstractController {
 		Product[] productArray = new Product[listSize];
 		Customer toskaCustomer = (Customer)request.getSession().getAttribute("selectedCustomer");
 		CustomerProductQuery customerProductQuery = (CustomerProductQuery) EJBUtil.getEJB("CustomerProductQueryEJB");
-		Product o = new Product();
 
 		for (int i = 0; i < listSize; i++) {
+			Product o = new Product();
 
 			List selectedRecords = (List) selectedRecordss.get(i);
 			String gsmNo = (String) selectedRecords.get(0);

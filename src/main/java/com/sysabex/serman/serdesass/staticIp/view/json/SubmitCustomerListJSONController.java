@@ -76,7 +76,7 @@ public class SubmitCustomerListJSONController extends AbstractController {
             boolean ipListControl = ipListControl(request);
             if (!ipListControl) {
                 map.put("success", false);
-                map.put("errorMsg", "Her bir MSISDN\u0092e spesifik IP atama ve birkaç MSISDN\u0092e rastgele IP atama işlemi aynı anda yapılamamaktadır. Lütfen önce spesifik IP atamalarınızı yapınız.");
+                map.put("errorMsg", "Her bir MSISDN\u2019e spesifik IP atama ve birkaç MSISDN\u2019e rastgele IP atama işlemi aynı anda yapılamamaktadır. Lütfen önce spesifik IP atamalarınızı yapınız.");
 
                 response.setHeader("Content-Type", "text/xml;charset=utf-8");
                 PrintWriter out = response.getWriter();
@@ -145,12 +145,12 @@ public class SubmitCustomerListJSONController extends AbstractController {
 			// The exception is rethrown so the outer handler turns it into the error reply.
 			throw e;
 		}
-		String [] ipNumberArray = null;
+		String [] ipNumberArray = new String[0];
 		if (staticIpOperationResult.getResultCode() == 1) {
 			ipNumberArray = staticIpOperationResult.getIpArr();
 		}
 		// Passes when the number of selected records is no more than the IPs returned. A result
-		// code other than 1 leaves the array null and this line throws.
+		// code other than 1 counts as no IPs.
 		if(selectedRecordss.size() > ipNumberArray.length) {
 			return false;
 		} else {
@@ -191,11 +191,9 @@ public class SubmitCustomerListJSONController extends AbstractController {
         com.sysabex.toska.model.Customer toskaCustomer = (com.sysabex.toska.model.Customer) request.getSession().getAttribute("selectedCustomer");
 
         CustomerProductQuery customerProductQuery = (CustomerProductQuery) EJBUtil.getEJB("CustomerProductQueryEJB");
-        // o is reused across the loop. An unmatched base type keeps the previous iteration's
-        // object, so two array slots can point to the same product, which is then overwritten.
-        Product o = new Product();
-       
         for (int i = 0; i < listSize; i++) {
+            // An unmatched base type sends a plain product.
+            Product o = new Product();
             List<String> selectedRecords = (List<String>) selectedRecordss.get(i);
             String gsmNo = selectedRecords.get(0);
             // Refuses any MSISDN outside the selected customer's product list before order data is

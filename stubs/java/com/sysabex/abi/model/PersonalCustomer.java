@@ -1,0 +1,15 @@
+// Stand-in for the order management system's (ABI) model bean: personal customer of an order.
+package com.sysabex.abi.model;
+
+public class PersonalCustomer extends Customer {
+    private String firstName;
+    private String lastName;
+    private IdInfo idInfo;
+
+    public String getFirstName() { return firstName; }
+    public void setFirstName(String firstName) { this.firstName = firstName; }
+    public String getLastName() { return lastName; }
+    public void setLastName(String lastName) { this.lastName = lastName; }
+    public IdInfo getIdInfo() { return idInfo; }
+    public void setIdInfo(IdInfo idInfo) { this.idInfo = idInfo; }
+}

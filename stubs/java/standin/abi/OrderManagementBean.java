@@ -1,0 +1,108 @@
+// Stand-in for the order management system's (ABI) OrderManagement EJB: keeps the orders in memory
+// and carries out the static IP orders at once, as the order system does. It assigns or releases
+// the IPs in the CRM's static IP data (tstaticip) and, through the static IP SO EJB of this module,
+// subscribes the lines to the static IP catalog offer (CRM parameter 791) or ends that subscription.
+// An assignment order with a product it cannot carry out is refused whole; a refused deactivation
+// order names the lines it could not deactivate (the others are done).
+package standin.abi;
+
+import com.sysabex.abi.ejb.order.OrderManagement;
+import com.sysabex.abi.exception.AbiException;
+import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.Product;
+import com.sysabex.serman.serdesass.data.model.OperationResult;
+import com.sysabex.serman.serdesass.staticIp.service.ejb.StaticIpSOServiceRemote;
+import com.sysabex.toska.util.CommonCodeManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+import standin.CrmDatabase;
+import standin.toska.StaticIpOperationsBean;
+
+@Component
+public class OrderManagementBean implements OrderManagement {
+
+    private static final int STATICIP_CATALOGOFFERID = 791;
+
+    private final Map<Long, Order> orders = new ConcurrentHashMap<Long, Order>();
+    private final AtomicLong lastOrderId = new AtomicLong(System.currentTimeMillis() / 1000);
+
+    @Autowired
+    private StaticIpSOServiceRemote staticIpSOService;
+
+    public Order insertStatipIpSubscription(Order order) throws AbiException {
+        String offerId = CommonCodeManager.getParameterValue(STATICIP_CATALOGOFFERID);
+        Map<Long, List<String>> freeIps = new HashMap<Long, List<String>>();
+        List<String> ips = new ArrayList<String>();
+        List<AbiException> refused = new ArrayList<AbiException>();
+        try {
+            for (Product product : order.getProducts()) {
+                String msisdn = String.valueOf(product.getGsmno());
+                long ncst = product.getProductExternalDetails().getCrmNcst();
+                if (!freeIps.containsKey(ncst))
+                    freeIps.put(ncst, StaticIpOperationsBean.freeIps(ncst));
+                String ip = product.getStaticIp() == null || product.getStaticIp().equals("")
+                        ? (freeIps.get(ncst).isEmpty() ? null : freeIps.get(ncst).get(0)) : product.getStaticIp();
+                OperationResult validation = staticIpSOService.validateSubscription(msisdn, offerId);
+                if (CrmDatabase.jdbc().queryForInt("select count(*) from tstaticip where tmsisdn = ?", msisdn) > 0)
+                    refused.add(new AbiException(msisdn + " hattına zaten statik IP atanmış.", null));
+                else if (ip == null || !freeIps.get(ncst).remove(ip))
+                    refused.add(new AbiException(msisdn + ": " + (ip == null ? "" : ip + " ")
+                            + "müşterinin rezerve boş IP'leri arasında değil.", null));
+                else if (validation.getResultCode() != 0)
+                    refused.add(new AbiException(validation.getResultDescription(), null));
+                ips.add(ip);
+            }
+            if (!refused.isEmpty())
+                throw new AbiException("Statik IP atama siparişi reddedildi.", refused);
+            for (int i = 0; i < ips.size(); i++) {
+                String msisdn = String.valueOf(order.getProducts()[i].getGsmno());
+                CrmDatabase.jdbc().update("update tstaticip set tmsisdn = ?, cuser = ?, dupdate = now() where cip = ?",
+                        msisdn, order.getEntryUser().getUsername(), ips.get(i));
+                staticIpSOService.subscribeForStaticIp(msisdn, offerId, order.getEntryUser().getUsername(),
+                        String.valueOf(order.getEntryUser().getChannel().getId()));
+            }
+        } catch (AbiException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AbiException(e.getMessage(), null);
+        }
+        return store(order);
+    }
+
+    /** Each product's SIM number carries "catalog offer id;deactivation choice". */
+    public Order insertStatipIpUnsubscription(Order order) throws AbiException {
+        List<AbiException> refused = new ArrayList<AbiException>();
+        try {
+            for (Product product : order.getProducts()) {
+                String msisdn = String.valueOf(product.getGsmno());
+                OperationResult result = staticIpSOService.unsubscribeForStaticIp(msisdn,
+                        product.getSimCard().getSimNo().split(";")[0], order.getEntryUser().getUsername());
+                if (result.getResultCode() != 0)
+                    refused.add(new AbiException(result.getResultDescription(), null));
+                else
+                    CrmDatabase.jdbc().update("update tstaticip set tmsisdn = null, cuser = ?, dupdate = now()"
+                            + " where tmsisdn = ?", order.getEntryUser().getUsername(), msisdn);
+            }
+        } catch (Exception e) {
+            throw new AbiException(e.getMessage(), null);
+        }
+        if (!refused.isEmpty())
+            throw new AbiException("Statik IP deaktivasyon siparişinin bazı hatları yapılamadı.", refused);
+        return store(order);
+    }
+
+    private Order store(Order order) {
+        order.setId(lastOrderId.incrementAndGet());
+        orders.put(order.getId(), order);
+        return order;
+    }
+}
