@@ -14,6 +14,9 @@ public class User implements Serializable {
     private String tboDealerId;
     private String bscsUid;
     private int channel;
+    private String contactMode;
+    private String enabledContactMode;
+    private String contactMethod;
     private CostCenter costCenter = new CostCenter();
     private TerminalInfo terminalInfo = new TerminalInfo();
     private List principals = new ArrayList();
@@ -45,4 +48,10 @@ public class User implements Serializable {
     public TerminalInfo getTerminalInfo() { return terminalInfo; }
     public void setTerminalInfo(TerminalInfo terminalInfo) { this.terminalInfo = terminalInfo; }
     public List getPrincipals() { return principals; }
+    public String getContactMode() { return contactMode; }
+    public void setContactMode(String contactMode) { this.contactMode = contactMode; }
+    public String getEnabledContactMode() { return enabledContactMode; }
+    public void setEnabledContactMode(String enabledContactMode) { this.enabledContactMode = enabledContactMode; }
+    public String getContactMethod() { return contactMethod; }
+    public void setContactMethod(String contactMethod) { this.contactMethod = contactMethod; }
 }

@@ -16,4 +16,22 @@ public class StandardLogger {
     public void error(String message) { logger.error(message); }
     public void error(Object message) { logger.error(message); }
     public void error(String message, Throwable t) { logger.error(message, t); }
+    public void info(String message, Object... details) { logger.info(format(message, details)); }
+    public void debug(String message, Object... details) { logger.debug(format(message, details)); }
+    public void warn(String message, Object... details) { logger.warn(format(message, details)); }
+    public void error(String message, Object... details) { logger.error(format(message, details)); }
+
+    /** The message with each "{}" replaced by the next detail. */
+    private static String format(String message, Object[] details) {
+        StringBuilder text = new StringBuilder();
+        int from = 0;
+        for (Object detail : details) {
+            int at = message.indexOf("{}", from);
+            if (at < 0)
+                break;
+            text.append(message, from, at).append(detail);
+            from = at + 2;
+        }
+        return text.append(message.substring(from)).toString();
+    }
 }

@@ -68,8 +68,7 @@ public class CallForwardServiceController extends AbstractController {
 
 		// numara yonlenirme ekranin goruntulendigine dair takip yapilir.
 		String msisdn = gsm.getGsmNumber();
-		// The line's id, not the customer's, is logged as ncst.
-		Long ncst = new Long(gsm.getId());
+		Long ncst = new Long(gsm.getCustomer().getId());
 		String userName = teaUser.getUid();
 		Long touchId = null;
 

@@ -58,7 +58,7 @@ public class CallForwardOperationsJSONController extends AbstractController {
 		GSM gsm = (GSM) request.getSession().getAttribute( "selectedProduct" );
 		
 		String msisdn = gsm.getGsmNumber();
-		Long ncst = new Long(gsm.getId());
+		Long ncst = new Long(gsm.getCustomer().getId());
 		String userName = teaUser.getUid();
 		
 		Long touchId = null;

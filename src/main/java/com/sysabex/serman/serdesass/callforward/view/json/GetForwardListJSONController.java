@@ -4,6 +4,7 @@ import com.sysabex.serman.serdesass.callforward.data.model.ForwardedMsisdn;
 import com.sysabex.serman.serdesass.callforward.service.CallForwardService;
 import com.sysabex.toska.enterprise.log.StandardLogger;
 import com.sysabex.toska.enterprise.log.StandardLoggerFactory;
+import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.User;
 
@@ -30,7 +31,7 @@ public class GetForwardListJSONController extends AbstractController{
     
 	@Autowired
     private CallForwardService callForwardService;
-	private static final StandardLogger logger = StandardLoggerFactory.getLogger(CallForwardOperationsJSONController.class);
+	private static final StandardLogger logger = StandardLoggerFactory.getLogger(GetForwardListJSONController.class);
 
     @Override
     protected ModelAndView handleRequestInternal(HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -52,6 +53,7 @@ public class GetForwardListJSONController extends AbstractController{
         
         model.put("frwdList", frwdList);
         String enc = JSON.encode(model);
+        HttpUtility.setHttpHeadersForHtml(response);
         response.getWriter().write(enc);
         
         return null;
