@@ -74,7 +74,7 @@ public class FtsProductListJSONController extends AbstractController {
 					"nonSubscriberProducts");
 		}
 
-		int totalCount = products.size();
+		int totalCount = (products != null) ? products.size() : 0;
 		if (products != null && products.size() > 0) {
 			if (limit == 0)
 				limit = products.size();
@@ -115,7 +115,7 @@ public class FtsProductListJSONController extends AbstractController {
 			if (sortKey != null) {
 				Collections.sort(gsmList, new BeanComparator(sortKey));
 			}
-			if ("ASC".equals(sortDir)) {
+			if ("DESC".equals(sortDir)) {
 				Collections.reverse(gsmList);
 			}
 

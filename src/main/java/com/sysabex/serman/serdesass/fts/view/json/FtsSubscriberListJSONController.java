@@ -95,7 +95,7 @@ public class FtsSubscriberListJSONController extends AbstractController {
 			if (sortKey != null) {
 				Collections.sort(gsmList, new BeanComparator(sortKey));
 			}
-			if ("ASC".equals(sortDir))
+			if ("DESC".equals(sortDir))
 				Collections.reverse(gsmList);
 
 		}
@@ -198,6 +198,7 @@ public class FtsSubscriberListJSONController extends AbstractController {
 					try {
 						String customerGsmNo;
 						sdpSubscription = null;
+						irtGsmno1 = irtGsmno2 = irtGsmno3 = "";
 						customerGsmNo = product.getGsmNumber();
 								
 						if(Integer.parseInt(productType) > 0){

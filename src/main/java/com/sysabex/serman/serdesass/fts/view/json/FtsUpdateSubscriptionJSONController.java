@@ -91,7 +91,7 @@ public class FtsUpdateSubscriptionJSONController extends AbstractController {
 				String contractId = "";
 				for(int k=0;k<sdpSubscription[0].getProfileCollection().length;k++){
 					if (sdpSubscription[0].getProfileCollection()[k].getProfileTypeId() == 11) {
-						if (sdpSubscription[0].getProfileCollection()[k].getAttributeCollection()[0].getDetailName().equals("BSSOSS_OWNER_ACCOUNT_ID "))
+						if (sdpSubscription[0].getProfileCollection()[k].getAttributeCollection()[0].getDetailName().equals("BSSOSS_OWNER_ACCOUNT_ID"))
 							contractId = sdpSubscription[0].getProfileCollection()[k].getAttributeCollection()[0].getValue();
 					}
 				}
