@@ -1,8 +1,8 @@
 -- Stand-in for the order management (ABI) database: the orders OrderManagement takes in, one row
--- per product of an order. Nothing processes them further here.
+-- per product of an order (standin.abi.OrderManagementBean carries out the static IP orders itself).
 create table abi_order (
     norder      bigserial primary key,
-    norder_type integer not null,           -- 143 secure internet profile, 144 its removal, ...
+    norder_type integer not null,           -- 143 secure internet profile, 144 its removal, 150 static IP, ...
     cuser       varchar(30),
     dentry      timestamp default now()
 );

@@ -1,5 +1,5 @@
--- Secure internet: sample customers and lines, the contact persons of a company (what the
--- customer management stand-in reads) and the contact history the CRM stand-in writes.
+-- Secure internet: sample customers and lines and the contact persons of a company (what the
+-- customer management stand-in reads). The contact history goes to tcnthist/tcnthistdtl (50-earth.sql).
 create table tcontact (
     ncontact    bigint primary key,
     nparent     integer not null references tcst,  -- the company
@@ -12,20 +12,6 @@ create table tcontact (
     tname       varchar(100),
     tsurname    varchar(100),
     tmobile     varchar(20)
-);
-create table tconthist (
-    nid          bigserial primary key,
-    nop_type     integer,
-    nop_id       integer,
-    nopdtl_id    integer,
-    copcond_type integer,
-    topcond      varchar(50),                   -- the MSISDN
-    tappname     varchar(20),
-    tappuser     varchar(30),
-    tdesc        varchar(500),
-    toldvalue    varchar(500),
-    tnewvalue    varchar(500),
-    dcreated     timestamp default now()
 );
 
 insert into tcst (ncst, ckindcst, tlnamcst, ttaxocst, ttaxncst, ctypecst, cstatcst, ctradearea, ctradesector)

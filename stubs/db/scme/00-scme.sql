@@ -1,6 +1,8 @@
 -- Stand-in for the service delivery platform's (SDP) SCME schema: the catalog's solution offers,
--- the subscriptions of the lines to them (external id "90" + MSISDN) and every change of a
--- subscription.
+-- the subscriptions of the lines to catalog offers (external id "90" + MSISDN; status 0 new,
+-- 1 active, 2 suspended, 3 ended/inactive, 4 pending) and every change of a secure internet
+-- subscription. Samples: the secure internet profiles of company 3500's line, the static IP
+-- subscriptions of customer 3400's lines.
 create schema scme;
 
 create table scme.sdpa_solution_offer (
@@ -15,12 +17,14 @@ create table scme.sdpa_subscription (
     subscription_id                 bigserial primary key,
     externalid_value                varchar(20) not null,
     catalog_offer_id                bigint not null,
-    status_id                       integer not null,    -- 1 active, 2 suspended, 3 inactive, 4 pending
+    status_id                       integer not null,
     start_date                      timestamp,
     end_date                        timestamp,
     catalog_service_variant_id      bigint,
     subscription_service_variant_id bigserial,
-    authorized_msisdn               varchar(20)
+    authorized_msisdn               varchar(20),
+    entry_user                      varchar(30),
+    channel_id                      varchar(10)
 );
 create table scme.sdpa_subscription_history (
     subscription_id   bigint not null references scme.sdpa_subscription,
@@ -48,3 +52,7 @@ insert into scme.sdpa_subscription_history (subscription_id, change_date, status
 insert into scme.sdpa_subscription_history (subscription_id, change_date, status_id, description, cuser)
     select subscription_id, end_date, 3, 'Profil değişti', 'tester'
       from scme.sdpa_subscription where externalid_value = '905446000001' and status_id = 3;
+
+insert into scme.sdpa_subscription (externalid_value, catalog_offer_id, status_id, start_date, end_date, entry_user, channel_id)
+    values ('905445000001', '7001', 1, '2026-01-05', null, 'tester', '2'),
+           ('905445000006', '7002', 2, '2025-06-01', '2026-12-31', 'tester', '2');

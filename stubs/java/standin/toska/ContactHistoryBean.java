@@ -1,5 +1,5 @@
-// Stand-in for the CRM's ContactHistory EJB: writes one row per entry detail into the CRM
-// stand-in database (tconthist).
+// Stand-in for the CRM's ContactHistory EJB: stores each entry and its details in the CRM stand-in
+// database (tcnthist, tcnthistdtl).
 package standin.toska;
 
 import com.sysabex.toska.ejb.ContactHistory;
@@ -13,13 +13,15 @@ import standin.CrmDatabase;
 @Component
 public class ContactHistoryBean implements ContactHistory {
     public void insertLog(ContactHistoryLog log) {
-        for (Object item : log.getContactHistoryLogDetails()) {
-            ContactHistoryLogDetails details = (ContactHistoryLogDetails) item;
-            CrmDatabase.jdbc().update("insert into tconthist (nop_type, nop_id, nopdtl_id, copcond_type, topcond,"
-                    + " tappname, tappuser, tdesc, toldvalue, tnewvalue) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    log.getOpType(), log.getOpId(), details.getOpDtlId(), log.getOpCondType(), log.getOpCond(),
-                    log.getAppName(), log.getAppUser(), log.getDescription(), details.getOldValue(),
-                    details.getNewValue());
-        }
+        Long id = CrmDatabase.jdbc().queryForObject("insert into tcnthist (noptype, nopid, nopcondtype, topcond, cappname,"
+                + " cappuser, cuid, tdesc) values (?, ?, ?, ?, ?, ?, ?, ?) returning nid", Long.class, log.getOpType(),
+                log.getOpId(), log.getOpCondType(), log.getOpCond(), log.getAppName(), log.getAppUser(),
+                log.getUser() == null ? null : log.getUser().getUid(), log.getDescription());
+        if (log.getContactHistoryLogDetails() != null)
+            for (Object item : log.getContactHistoryLogDetails()) {
+                ContactHistoryLogDetails detail = (ContactHistoryLogDetails) item;
+                CrmDatabase.jdbc().update("insert into tcnthistdtl (nid, nopdtlid, toldvalue, tnewvalue) values (?, ?, ?, ?)",
+                        id, detail.getOpDtlId(), detail.getOldValue(), detail.getNewValue());
+            }
     }
 }

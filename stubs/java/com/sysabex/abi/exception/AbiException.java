@@ -1,4 +1,4 @@
-// Stand-in for the order management (ABI) exception: an order or its products were refused.
+// Stand-in for the order management (ABI) exception: an order or its products were refused (one nested exception per refused product).
 package com.sysabex.abi.exception;
 
 import com.sysabex.abi.model.WaitingOrder;
@@ -13,6 +13,12 @@ public class AbiException extends Exception {
     private String guiDescription;
     private List abiExceptionArray;
     private WaitingOrder[] waitingOrders;
+
+    public AbiException(String guiDescription, List abiExceptionArray) {
+        super(guiDescription);
+        this.guiDescription = guiDescription;
+        this.abiExceptionArray = abiExceptionArray;
+    }
 
     public Long getOrderId() { return orderId; }
     public void setOrderId(Long orderId) { this.orderId = orderId; }

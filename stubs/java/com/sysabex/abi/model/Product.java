@@ -2,7 +2,8 @@
 package com.sysabex.abi.model;
 
 public class Product {
-    private Long gsmno;
+    private long gsmno;
+    private String staticIp;
     private Status status;
     private Reason reason;
     private ProductExternalDetails productExternalDetails;
@@ -12,8 +13,10 @@ public class Product {
     private SimCard simCard;
     private Equipment equipment;
 
-    public Long getGsmno() { return gsmno; }
-    public void setGsmno(Long gsmno) { this.gsmno = gsmno; }
+    public long getGsmno() { return gsmno; }
+    public void setGsmno(long gsmno) { this.gsmno = gsmno; }
+    public String getStaticIp() { return staticIp; }
+    public void setStaticIp(String staticIp) { this.staticIp = staticIp; }
     public Status getStatus() { return status; }
     public void setStatus(Status status) { this.status = status; }
     public Reason getReason() { return reason; }

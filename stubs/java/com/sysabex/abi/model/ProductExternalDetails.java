@@ -2,17 +2,17 @@
 package com.sysabex.abi.model;
 
 public class ProductExternalDetails {
-    private Long bscsContractId;
-    private Long bscsCustomerId;
-    private Long crmNcst;
-    private Long crmNprd;
+    private long bscsContractId;
+    private long bscsCustomerId;
+    private long crmNcst;
+    private long crmNprd;
 
-    public Long getBscsContractId() { return bscsContractId; }
-    public void setBscsContractId(Long bscsContractId) { this.bscsContractId = bscsContractId; }
-    public Long getBscsCustomerId() { return bscsCustomerId; }
-    public void setBscsCustomerId(Long bscsCustomerId) { this.bscsCustomerId = bscsCustomerId; }
-    public Long getCrmNcst() { return crmNcst; }
-    public void setCrmNcst(Long crmNcst) { this.crmNcst = crmNcst; }
-    public Long getCrmNprd() { return crmNprd; }
-    public void setCrmNprd(Long crmNprd) { this.crmNprd = crmNprd; }
+    public long getBscsContractId() { return bscsContractId; }
+    public void setBscsContractId(long bscsContractId) { this.bscsContractId = bscsContractId; }
+    public long getBscsCustomerId() { return bscsCustomerId; }
+    public void setBscsCustomerId(long bscsCustomerId) { this.bscsCustomerId = bscsCustomerId; }
+    public long getCrmNcst() { return crmNcst; }
+    public void setCrmNcst(long crmNcst) { this.crmNcst = crmNcst; }
+    public long getCrmNprd() { return crmNprd; }
+    public void setCrmNprd(long crmNprd) { this.crmNprd = crmNprd; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the CRM's contact history entry bean: what was done for whom, with its details.
+// Stand-in for the CRM's contact history entry model bean.
 package com.sysabex.toska.model;
 
 import java.io.Serializable;
@@ -13,8 +13,8 @@ public class ContactHistoryLog implements Serializable {
     private String appName;
     private String appUser;
     private User user;
-    private String description;
     private Vector contactHistoryLogDetails;
+    private String description;
 
     public Integer getOpType() { return opType; }
     public void setOpType(Integer opType) { this.opType = opType; }
@@ -30,8 +30,8 @@ public class ContactHistoryLog implements Serializable {
     public void setAppUser(String appUser) { this.appUser = appUser; }
     public User getUser() { return user; }
     public void setUser(User user) { this.user = user; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
     public Vector getContactHistoryLogDetails() { return contactHistoryLogDetails; }
     public void setContactHistoryLogDetails(Vector contactHistoryLogDetails) { this.contactHistoryLogDetails = contactHistoryLogDetails; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the CRM's contact history detail bean: the operation detail and its old/new values.
+// Stand-in for the CRM's contact history detail model bean (one changed value of an entry).
 package com.sysabex.toska.model;
 
 import java.io.Serializable;

@@ -7,4 +7,10 @@ import com.sysabex.abi.model.Order;
 public interface OrderManagement {
     /** Records the order and returns it with its id. */
     Order insertOrder(Order order) throws AbiException;
+
+    /** Stores a static IP assignment order and carries it out; the order comes back with its id. */
+    Order insertStatipIpSubscription(Order order) throws AbiException;
+
+    /** Stores a static IP deactivation order and carries it out; the order comes back with its id. */
+    Order insertStatipIpUnsubscription(Order order) throws AbiException;
 }

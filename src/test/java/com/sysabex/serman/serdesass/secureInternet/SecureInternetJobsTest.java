@@ -49,7 +49,8 @@ public class SecureInternetJobsTest extends JobTestSupport {
                 + " authorized_msisdn, description) select subscription_id, start_date, 1, null, 'Abone olundu'"
                 + " from scme.sdpa_subscription where " + LINES + " union all select subscription_id,"
                 + " now() - interval '1 month', 1, authorized_msisdn, 'Yetkili numara' from scme.sdpa_subscription where " + LINES);
-        database("crmDataSource").update("delete from tconthist where topcond like '5446%'");
+        database("crmDataSource").update("delete from tcnthistdtl where nid in (select nid from tcnthist where topcond like '5446%')");
+        database("crmDataSource").update("delete from tcnthist where topcond like '5446%'");
     }
 
     @Test
@@ -127,7 +128,7 @@ public class SecureInternetJobsTest extends JobTestSupport {
         assertEquals(null, current("5446000002"));
         assertAssign(false, "Hata oluştu: Hattın sonlandırılacak aktif bir güvenli internet profili yok.",
                 "unassign", "false", "5446000002", "", "", "9101");
-        assertEquals(3, database("crmDataSource").queryForInt("select count(*) from tconthist where topcond = '5446000002'"));
+        assertEquals(3, database("crmDataSource").queryForInt("select count(*) from tcnthist where topcond = '5446000002'"));
     }
 
     @Test
