@@ -10,6 +10,7 @@ import com.sysabex.toska.model.PersonalCustomer;
 import com.sysabex.toska.model.UnifiedGSM;
 import com.sysabex.toska.model.User;
 
+import java.security.Principal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
@@ -56,6 +57,10 @@ public class CrmDatabase implements ApplicationContextAware {
                 user.getCostCenter().setCostCenterID(rs.getInt("ncostcenter"));
                 user.getCostCenter().setCostCenterCode(rs.getString("tcostcenter"));
                 user.getTerminalInfo().setIPAddress(rs.getString("tipaddress"));
+                // the user's roles (table tuserprincipal of the APN stand-in data)
+                for (final String name : jdbc.queryForList("select cprincipal from tuserprincipal where cuid = ?",
+                        String.class, user.getUid()))
+                    user.getPrincipals().add((Principal) () -> name);
                 return user;
             }
         }, uid);

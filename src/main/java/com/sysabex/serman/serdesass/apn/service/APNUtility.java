@@ -185,7 +185,7 @@ public class APNUtility {
             // Platform-managed APNs ("T") are refused in both directions, not only on
             // deactivation.
             return new OperationResult(
-                    APNConstants.OPERATION_ID_VALIDATION_FOR_DEACTIVATION, "Bu APN\u0092in iptali bu önyüzden yapılamaz. İlgili abonelik ekranından servis aboneliğini iptal etmelisiniz.");
+                    APNConstants.OPERATION_ID_VALIDATION_FOR_DEACTIVATION, "Bu APN'in iptali bu önyüzden yapılamaz. İlgili abonelik ekranından servis aboneliğini iptal etmelisiniz.");
         }
 
         if (spApnDesc.getApnDesc().equalsIgnoreCase("mms")) {
@@ -365,7 +365,7 @@ public class APNUtility {
                 // Yalnız 3G hızlı internet hatlarına PIA APN'i tanımlanabilir, diğer hatlara tanımlanamaz.
                 return new OperationResult(
                         12,
-                        "Yalnız 3G hızlı internet hatlarına PIA APN\u0092i tanımlanabilir, diğer hatlara tanımlanamaz.");
+                        "Yalnız 3G hızlı internet hatlarına PIA APN'i tanımlanabilir, diğer hatlara tanımlanamaz.");
             }
         }
 
@@ -376,7 +376,7 @@ public class APNUtility {
                 // M2M APN'i sadece M2M hatlarina atanabilir.
                 return new OperationResult(
                         16,
-                        "M2M APN\u0092i sadece M2M hatlarina atanabilir.");
+                        "M2M APN'i sadece M2M hatlarina atanabilir.");
             }
         }
 

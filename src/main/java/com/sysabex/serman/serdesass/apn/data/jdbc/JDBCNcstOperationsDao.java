@@ -31,7 +31,7 @@ public class JDBCNcstOperationsDao extends JdbcDaoSupport implements
 	public List<String> getVirtualMsisdn(String ncst) {
 		String sql = "select tdescprd from tprd where cstatprd=0 and ctypeprd=82 and ncst= ?";
 		List<String>  vMsisdn = new ArrayList<String>();
-		vMsisdn = getJdbcTemplate().queryForList(sql, new Object[]{ncst});
+		vMsisdn = getJdbcTemplate().queryForList(sql, new Object[]{ncst}, String.class);
 		return vMsisdn;
 	}
 	

@@ -4,6 +4,7 @@ import com.sysabex.serman.serdesass.apn.data.SpApnDescOperationsDao;
 import com.sysabex.serman.serdesass.apn.data.jdbc.rowmapper.SpApnDescRowMapper;
 import com.sysabex.serman.serdesass.apn.data.model.SpApnDesc;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.jdbc.core.support.JdbcDaoSupport;
@@ -48,7 +49,7 @@ public class JDBCSpApnDescOperationsDao extends JdbcDaoSupport implements
 	"s.fixed_fee_sncode, s.is_platformed, s.explanation, s.provisioning_apn_spcode, " +
 	"   s.fixed_fee_spcode, s.apn_type, s.quality_of_service, s.orderseq, s.status, s.payment_type, s.is_paid, s.owner " +
 	" FROM sp2mng.spapndesc s " +
-	" WHERE s.payment_type IN (?,?) AND s.apn_type IN (?,?) " +
+	" WHERE s.payment_type IN (?) AND s.apn_type IN (?) " +
 	"    AND s.status=0 AND lower(s.kullanim_tipi) = 'limitsiz' ";
 	
 
@@ -97,40 +98,23 @@ public class JDBCSpApnDescOperationsDao extends JdbcDaoSupport implements
 	
 	/**
 	 * Parameters are bound positionally across the four UNIONed selects: ncst (owner), msisdn
-	 * (limitli msisdn), ncst (limitli ncst), then two payment types and two apn types (limitsiz).
-	 * UNION also drops duplicate rows that several branches return.
+	 * (limitli msisdn), ncst (limitli ncst), then the payment types and apn types (limitsiz), one
+	 * placeholder per list element. UNION also drops duplicate rows that several branches return.
 	 */
 	public List<SpApnDesc> getDistinctApnRelation(List msisdnList, List ncstList, List paymentTypeList, List apnTypeList) throws Exception{
 		
-		List<SpApnDesc> spApnDescList = null;
-				
-		String msisdn = convertListToString(msisdnList,0);
-		String ncst = convertListToString(ncstList,1);
-		
-		Object[] paramArray = new Object[7];
-		
-		paramArray[0] = ncst;
-		paramArray[1] = msisdn;
-		paramArray[2] = ncst;
-		// paymentTypeList and apnTypeList must each hold at least two elements, or get(1) throws
-		// IndexOutOfBoundsException. Extra elements are ignored.
-		paramArray[3] = paymentTypeList.get(0);
-		paramArray[4] = paymentTypeList.get(1);
-		paramArray[5] = apnTypeList.get(0);
-		paramArray[6] = apnTypeList.get(1);
+		List<Object> params = new ArrayList<Object>();
 		
 		StringBuilder ssql = new StringBuilder();
-		ssql.append(SELECT_OWNER_APNS);		
+		ssql.append(bind(SELECT_OWNER_APNS, params, ncstList));
 		ssql.append(" UNION ");
-		ssql.append(SELECT_LIMITLI_MSISDN_APN_RELATION);		
+		ssql.append(bind(SELECT_LIMITLI_MSISDN_APN_RELATION, params, msisdnList));
 		ssql.append(" UNION ");
-		ssql.append(SELECT_LIMITLI_NCST_APN_RELATION);
+		ssql.append(bind(SELECT_LIMITLI_NCST_APN_RELATION, params, ncstList));
 		ssql.append(" UNION ");
-		ssql.append(SELECT_LIMITSIZ_APNS);
+		ssql.append(bind(SELECT_LIMITSIZ_APNS, params, paymentTypeList, apnTypeList));
 
-		spApnDescList = getJdbcTemplate().query(ssql.toString(), paramArray, new SpApnDescRowMapper());
-
-		return spApnDescList;
+		return getJdbcTemplate().query(ssql.toString(), params.toArray(), new SpApnDescRowMapper());
 	}
 	
 	/**
@@ -140,62 +124,41 @@ public class JDBCSpApnDescOperationsDao extends JdbcDaoSupport implements
 	 */
 	public List<SpApnDesc> getDistinctApnRelationByApnID(List msisdnList, List ncstList, List paymentTypeList, List apnTypeList, String apnID) throws Exception{
 		
-		List<SpApnDesc> spApnDescList = null;
-				
-		String msisdn = convertListToString(msisdnList,0);
-		String ncst = convertListToString(ncstList,1);
-		
-		Object[] paramArray = new Object[11];
-		
-		paramArray[0] = ncst;
-		paramArray[1] = apnID;
-		paramArray[2] = msisdn;
-		paramArray[3] = apnID;
-		paramArray[4] = ncst;
-		paramArray[5] = apnID;
-		paramArray[6] = paymentTypeList.get(0);
-		paramArray[7] = paymentTypeList.get(1);
-		paramArray[8] = apnTypeList.get(0);
-		paramArray[9] = apnTypeList.get(1);
-		paramArray[10] = apnID;
+		List<Object> params = new ArrayList<Object>();
 		
 		StringBuilder ssql = new StringBuilder();
-		ssql.append(SELECT_OWNER_APNS);
+		ssql.append(bind(SELECT_OWNER_APNS, params, ncstList));
 		ssql.append(" and APN = ? ");
+		params.add(apnID);
 		ssql.append(" UNION ");
-		ssql.append(SELECT_LIMITLI_MSISDN_APN_RELATION);
+		ssql.append(bind(SELECT_LIMITLI_MSISDN_APN_RELATION, params, msisdnList));
 		ssql.append(" AND s.APN = ? ");
+		params.add(apnID);
 		ssql.append(" UNION ");
-		ssql.append(SELECT_LIMITLI_NCST_APN_RELATION);
+		ssql.append(bind(SELECT_LIMITLI_NCST_APN_RELATION, params, ncstList));
 		ssql.append(" AND s.APN = ? ");
+		params.add(apnID);
 		ssql.append(" UNION ");
-		ssql.append(SELECT_LIMITSIZ_APNS);
+		ssql.append(bind(SELECT_LIMITSIZ_APNS, params, paymentTypeList, apnTypeList));
 		ssql.append(" AND s.APN = ? ");
+		params.add(apnID);
 
-		spApnDescList = getJdbcTemplate().query(ssql.toString(), paramArray, new SpApnDescRowMapper());
-		return spApnDescList;
+		return getJdbcTemplate().query(ssql.toString(), params.toArray(), new SpApnDescRowMapper());
 	}
 	
 	/**
-	 * Joins the list with commas. Type 0 wraps each item in single quotes, while type 1 (NCST)
-	 * leaves items bare. For example, [5, 7] gives "'5','7'" for type 0 and "5,7" for type 1. A
-	 * null or empty list gives "". Items must be non-null, since toString is called on each.
+	 * Replaces the select's IN (?) placeholders, in order, by one placeholder per element of each
+	 * list, and adds the elements to params. For example, [5, 7] gives IN (?,?) bound to 5 and 7.
 	 */
-	private String convertListToString(List list, int dataType) {
-		String retValue = "";
-		String delimiter = "'"; // 0
-		
-		if (dataType==1)   // NCST
-			delimiter = "";
-		
-		if (list != null)
-			for (int i = 0; i < list.size(); i++) {
-				retValue = retValue + "," + delimiter + list.get(i).toString() + delimiter;
+	private String bind(String select, List<Object> params, List... lists) {
+		for (List list : lists) {
+			StringBuilder placeholders = new StringBuilder();
+			for (Object item : list) {
+				placeholders.append(placeholders.length() == 0 ? "?" : ",?");
+				params.add(item);
 			}
-		
-		// Drops the leading comma that the loop puts before the first item.
-		if (!retValue.equals(""))
-			retValue = retValue.substring(1);
-		return retValue;
+			select = select.replaceFirst("\\(\\?\\)", "(" + placeholders + ")");
+		}
+		return select;
 	}
 }

@@ -67,7 +67,7 @@ public class ApnActivateDeactivateInvokeJSONController extends AbstractControlle
 					//yukardaki operasyon hatasızsa apn açılır
 					if(bscsResponse.getErrorCode()==0)
 					{
-						ucapiResponse = apnActivateDeactivateService.apnActivate(product, apnId, eqosIdOfOneAssignedApn,userStr);
+						ucapiResponse = apnActivateDeactivateService.apnActivate(product, apnId, eqosIdOfOneAssignedApn,user.getUid());
 					}
 				}
 			}

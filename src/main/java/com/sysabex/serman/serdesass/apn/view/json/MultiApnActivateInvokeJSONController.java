@@ -66,7 +66,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import net.arnx.jsonic.JSON;
 
-import org.apache.commons.collections.map.ListOrderedMap;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.servlet.ModelAndView;
@@ -442,7 +441,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			{
 				Object [] vm = vMsisdn.toArray();
 				System.out.println(vm[0]);
-				vmStr = (String) ((ListOrderedMap) vm[0]).getValue(0);
+				vmStr = (String) vm[0];
 				System.out.println(vmStr);
 				br.setvMsisdn(vmStr);
 				br.setErrorCode(0);
@@ -613,6 +612,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		{
 			VirtualMsisdn virtualMsisdn = out.getVirtualMsisdn();			
 			String tvMsisdn = virtualMsisdn.getVirtualMsisdn();		
+			br.setvMsisdn(tvMsisdn);
 			logger.debug("Sanal msisdn olusturuldu.. ncst ="+ ncst + "sanalmsisdn="+tvMsisdn);
 			StreetAddress companyAddress = getCompanyCoverAddress(customerId);
 	        int nprd = findProductId(tvMsisdn);

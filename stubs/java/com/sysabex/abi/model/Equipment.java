@@ -1,0 +1,12 @@
+// Stand-in for the equipment (APN id) of an order product (ABI).
+package com.sysabex.abi.model;
+
+import java.io.Serializable;
+
+public class Equipment implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private Integer id;
+
+    public Integer getId() { return id; }
+    public void setId(Integer id) { this.id = id; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an option of the order management system (ABI), named as a list element type only.
+package com.sysabex.abi.model;
+
+import java.io.Serializable;
+
+public class Option implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,18 @@
+// Stand-in for the CRM's GroupMessageCellOperations EJB interface (virtual MSISDNs); standin.toska.GroupMessageCellOperationsBean implements it.
+package com.sysabex.toska.ejb.core;
+
+import com.sysabex.toska.exception.ToskaException;
+import com.sysabex.toska.model.core.InputParamsToGroupMessageCellOperations;
+import com.sysabex.toska.model.core.OutputValuesFromGroupMessageCellOperations;
+
+public interface GroupMessageCellOperations {
+    /** The root customer code of the company's wholesale account; null when it has none. */
+    String getVirtualRootCustCode(long customerId) throws ToskaException;
+
+    /** Records the virtual MSISDN of the input as a line of the company in the CRM (QDB). */
+    void callingQDBCreateVirtualMsisdn(InputParamsToGroupMessageCellOperations input,
+            OutputValuesFromGroupMessageCellOperations out, long operationId) throws ToskaException;
+
+    /** Removes the wholesale account of the input's virtual MSISDN from billing (BSCS). */
+    void callingBCDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws ToskaException;
+}
