@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.apn.view.json;
 
+import com.sysabex.serman.serdesass.apn.data.model.ApnParameters;
 import com.sysabex.serman.serdesass.apn.service.ApnActivateDeactivateService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -48,14 +49,20 @@ public class GetCustomerProductListJSONController extends AbstractController
 		{
 			List<LabelValuePair> validatedMsisdnList = new ArrayList<LabelValuePair>();
 			Map<String, String> handledUicc = new HashMap<String, String>();
+			List<ApnParameters> multipleApnList = new ArrayList<ApnParameters>();
 			for (GSM gsm : prds) {
-					if(gsm.getStatus() == 0)
+					if(gsm.getStatus() == 0) {
 						validatedMsisdnList.add(new LabelValuePair(gsm.getGsmNumber(), ""));
+						ApnParameters apnParameters = new ApnParameters();
+						apnParameters.setGsmNumber(gsm.getGsmNumber());
+						apnParameters.setStatus("");
+						multipleApnList.add(apnParameters);
+					}
 			}
 
 			result.put("success", true);
 			result.put("data", validatedMsisdnList);
-			request.getSession().setAttribute("list", validatedMsisdnList);
+			request.getSession().setAttribute("list", multipleApnList);
 		}
 
 		HttpUtility.setHttpHeadersForHtml(response);

@@ -338,6 +338,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		for(int i = 0; i<msisdns.length;i++)
     	{
 			com.sysabex.toska.model.Product toskaProduct = customerProductQuery.getProductOfMSISDN(toskaCustomer, msisdns[i]);
+			product = new Product();
 			
 			
 			if(toskaProduct.getBaseType() == 23 || toskaProduct.getBaseType() == 2) // Prepaid GSM
@@ -533,7 +534,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			return br;
 		} 
 		if (taxNo == null || taxNo.equalsIgnoreCase("")) {
-			logger.error("Firma vergi numarası değeri doldurulamadï¿½.");
+			logger.error("Firma vergi numarası değeri doldurulamadı.");
 			insertErrorLog(sncode, Long.parseLong(ncst),product,"","Firma vergi numarası değeri doldurulamadı.", user.getUid());
 			br.setErrorCode(1);
 			br.setErrorDesc("Firma vergi numarası değeri doldurulamadı.");
@@ -554,9 +555,9 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		
 		if (laCode== null || laCode.equalsIgnoreCase("")) {
 			logger.error("lacode değeri doldurulamadı.");
-			insertErrorLog(sncode, Long.parseLong(ncst),product,"","Firma vergi numarası değerid doldurulamadı.", user.getUid());
+			insertErrorLog(sncode, Long.parseLong(ncst),product,"","lacode değeri doldurulamadı.", user.getUid());
 			br.setErrorCode(1);
-			br.setErrorDesc("Firma vergi numarası değeri doldurulamadı.");
+			br.setErrorDesc("lacode değeri doldurulamadı.");
 			return br;
 		} 
 		if (faturaAdresi2== null || faturaAdresi2.equalsIgnoreCase("")) {

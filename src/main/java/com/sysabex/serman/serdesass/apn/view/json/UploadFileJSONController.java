@@ -161,8 +161,7 @@ public class UploadFileJSONController extends AbstractController {
 
 		Product product = (Product) request.getSession().getAttribute("selectedProduct");
 
-		// The session product is cast to GSM, and its payment type is copied onto every valid
-		// entry.
+		// The session product is cast to GSM.
 		GSM gsm = (GSM) product;
 
 		Vector<GSM> prds = apnActivateDeactivateService.getCustomerProducts(selectedCustomer, null);
@@ -224,7 +223,7 @@ public class UploadFileJSONController extends AbstractController {
 						}
 
 						apnParameters.setCustomerName(customerName);
-						apnParameters.setPaymentType(gsm.getPaymentType());
+						apnParameters.setPaymentType(foundGSM.getPaymentType());
 						// Anything that is not a PersonalCustomer, null included, gets "K".
 						apnParameters.setCustomerType(selectedCustomer != null && selectedCustomer instanceof PersonalCustomer ? "B" : "K");
 						
