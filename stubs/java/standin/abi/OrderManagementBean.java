@@ -1,16 +1,20 @@
 // Stand-in for the order management (ABI) OrderManagement EJB: records each order and its products
-// in the abi stand-in database (abi_order, abi_order_product). The static IP orders it also carries
-// out at once, as the order system does: it assigns or releases the IPs in the CRM's static IP data
-// (tstaticip) and, through the static IP SO EJB of this module, subscribes the lines to the static IP
-// catalog offer (CRM parameter 791) or ends that subscription. An assignment order with a product it
-// cannot carry out is refused whole; a refused deactivation order names the lines it could not
-// deactivate (the others are done). No other order is processed further.
+// in the abi stand-in database (abi_order, abi_order_product). An order of a type it does not know
+// (abi_order_type) is refused (ES10001); one for a line that already has a waiting order of the same
+// type is refused (ES20004) naming the waiting lines; others wait (cstatus W). The static IP orders it
+// carries out at once, as the order system does: it assigns or releases the IPs in the CRM's static IP
+// data (tstaticip) and, through the static IP SO EJB of this module, subscribes the lines to the static
+// IP catalog offer (CRM parameter 791) or ends that subscription; they are recorded as completed (C).
+// An assignment order with a product it cannot carry out is refused whole; a refused deactivation order
+// names the lines it could not deactivate (the others are done). No other order is processed further.
 package standin.abi;
 
 import com.sysabex.abi.ejb.order.OrderManagement;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Order;
+import com.sysabex.abi.model.OrderType;
 import com.sysabex.abi.model.Product;
+import com.sysabex.abi.model.WaitingOrder;
 import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.serman.serdesass.staticIp.service.ejb.StaticIpSOServiceRemote;
 import com.sysabex.toska.util.CommonCodeManager;
@@ -42,16 +46,60 @@ public class OrderManagementBean implements OrderManagement {
     @Autowired
     private StaticIpSOServiceRemote staticIpSOService;
 
-    public Order insertOrder(Order order) {
+    public List checkOtherOrdersWaitingAndReturnList(String msisdn, int orderTypeId) {
+        return new JdbcTemplate(dataSource).queryForList("select distinct o.norder from abi_order o join abi_order_product p"
+                + " on p.norder = o.norder where p.gsmno = ? and o.norder_type = ? and o.cstatus = 'W'", Long.class,
+                Long.valueOf(msisdn), orderTypeId);
+    }
+
+    public Order insertOrder(Order order) throws AbiException {
+        List<String> description = new JdbcTemplate(dataSource).queryForList("select tdesc from abi_order_type"
+                + " where norder_type = ?", String.class, order.getOrderType().getId());
+        if (description.isEmpty())
+            throw refusal("ES10001", "Tanımsız talep tipi: " + order.getOrderType().getId());
+        order.getOrderType().setDescription(description.get(0));
+        List<WaitingOrder> waiting = new ArrayList<WaitingOrder>();
+        for (Product product : order.getProducts()) {
+            String msisdn = String.valueOf(product.getGsmno());
+            if (!checkOtherOrdersWaitingAndReturnList(msisdn, order.getOrderType().getId()).isEmpty()) {
+                WaitingOrder waitingOrder = new WaitingOrder();
+                waitingOrder.setMsisdn(msisdn);
+                waitingOrder.setOrderTypes(new OrderType[] {order.getOrderType()});
+                waiting.add(waitingOrder);
+            }
+        }
+        if (!waiting.isEmpty()) {
+            AbiException refused = refusal("ES20004", "Bekleyen talebi olan hatlar var.");
+            refused.setWaitingOrders(waiting.toArray(new WaitingOrder[waiting.size()]));
+            throw refused;
+        }
+        return record(order, "W");
+    }
+
+    private static AbiException refusal(String errorCode, String guiDescription) {
+        AbiException refused = new AbiException(guiDescription, null);
+        refused.setErrorCode(errorCode);
+        return refused;
+    }
+
+    private Order record(Order order, String status) {
         JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-        Long id = jdbc.queryForObject("insert into abi_order (norder_type, cuser) values (?, ?) returning norder",
-                Long.class, order.getOrderType().getId(), order.getEntryUser().getUsername());
+        Long id = jdbc.queryForObject("insert into abi_order (norder_type, nstrategy, cstatus, cuser) values (?, ?, ?, ?)"
+                + " returning norder", Long.class, order.getOrderType().getId(), order.getProcessStrategy() == null ? null
+                : order.getProcessStrategy().getStrategy(), status, order.getEntryUser().getUsername());
         for (Product product : order.getProducts())
-            jdbc.update("insert into abi_order_product (norder, gsmno, tproduct_type, tcampaign, taddress, tsimno)"
-                    + " values (?, ?, ?, ?, ?, ?)", id, product.getGsmno(), product.getClass().getSimpleName(),
+            jdbc.update("insert into abi_order_product (norder, gsmno, tproduct_type, tcampaign, ncampaign, taddress, tsimno,"
+                    + " napn, tapn_sncode, tapn_paid, ncrm_ncst, ncrm_nprd) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id,
+                    product.getGsmno(), product.getClass().getSimpleName(),
                     product.getCampaign() == null ? null : product.getCampaign().getDescription(),
+                    product.getCampaign() == null ? null : product.getCampaign().getId(),
                     product.getAddresses() == null ? null : product.getAddresses()[0].getAddress1(),
-                    product.getSimCard() == null ? null : product.getSimCard().getSimNo());
+                    product.getSimCard() == null ? null : product.getSimCard().getSimNo(),
+                    product.getEquipment() == null ? null : product.getEquipment().getId(),
+                    product.getProductPreferences() == null ? null : product.getProductPreferences().getApnSnCode(),
+                    product.getProductPreferences() == null ? null : product.getProductPreferences().getApnIsPaid(),
+                    product.getProductExternalDetails() == null ? null : product.getProductExternalDetails().getCrmNcst(),
+                    product.getProductExternalDetails() == null ? null : product.getProductExternalDetails().getCrmNprd());
         order.setId(id);
         return order;
     }
@@ -93,7 +141,7 @@ public class OrderManagementBean implements OrderManagement {
         } catch (Exception e) {
             throw new AbiException(e.getMessage(), null);
         }
-        return insertOrder(order);
+        return record(order, "C");
     }
 
     /** Each product's SIM number carries "catalog offer id;deactivation choice". */
@@ -115,6 +163,6 @@ public class OrderManagementBean implements OrderManagement {
         }
         if (!refused.isEmpty())
             throw new AbiException("Statik IP deaktivasyon siparişinin bazı hatları yapılamadı.", refused);
-        return insertOrder(order);
+        return record(order, "C");
     }
 }

@@ -4,6 +4,8 @@ package com.sysabex.abi.model;
 public class Product {
     private long gsmno;
     private String staticIp;
+    private String ipAddress;
+    private Long faxno;
     private Status status;
     private Reason reason;
     private ProductExternalDetails productExternalDetails;
@@ -17,6 +19,10 @@ public class Product {
     public void setGsmno(long gsmno) { this.gsmno = gsmno; }
     public String getStaticIp() { return staticIp; }
     public void setStaticIp(String staticIp) { this.staticIp = staticIp; }
+    public String getIpAddress() { return ipAddress; }
+    public void setIpAddress(String ipAddress) { this.ipAddress = ipAddress; }
+    public Long getFaxno() { return faxno; }
+    public void setFaxno(Long faxno) { this.faxno = faxno; }
     public Status getStatus() { return status; }
     public void setStatus(Status status) { this.status = status; }
     public Reason getReason() { return reason; }

@@ -4,8 +4,14 @@ package com.sysabex.abi.ejb.order;
 import com.sysabex.abi.exception.AbiException;
 import com.sysabex.abi.model.Order;
 
+import java.util.List;
+
 public interface OrderManagement {
-    /** Records the order and returns it with its id. */
+    /** The ids of the line's orders of this type that still wait to be processed. */
+    List checkOtherOrdersWaitingAndReturnList(String msisdn, int orderTypeId) throws AbiException;
+
+    /** Records the order (it waits to be processed) and returns it with its id; a line with a waiting order
+     * of the same type refuses it (ES20004). */
     Order insertOrder(Order order) throws AbiException;
 
     /** Stores a static IP assignment order and carries it out; the order comes back with its id. */

@@ -51,6 +51,9 @@ public class SecureInternetJobsTest extends JobTestSupport {
                 + " now() - interval '1 month', 1, authorized_msisdn, 'Yetkili numara' from scme.sdpa_subscription where " + LINES);
         database("crmDataSource").update("delete from tcnthistdtl where nid in (select nid from tcnthist where topcond like '5446%')");
         database("crmDataSource").update("delete from tcnthist where topcond like '5446%'");
+        // a waiting order of a line refuses the next one of the same type
+        database("abiDataSource").update("with p as (delete from abi_order_product where gsmno::text like '5446%'"
+                + " returning norder) delete from abi_order where norder in (select norder from p)");
     }
 
     @Test

@@ -66,7 +66,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import net.arnx.jsonic.JSON;
 
-import org.apache.commons.collections.map.ListOrderedMap;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.servlet.ModelAndView;
@@ -339,6 +338,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		for(int i = 0; i<msisdns.length;i++)
     	{
 			com.sysabex.toska.model.Product toskaProduct = customerProductQuery.getProductOfMSISDN(toskaCustomer, msisdns[i]);
+			product = new Product();
 			
 			
 			if(toskaProduct.getBaseType() == 23 || toskaProduct.getBaseType() == 2) // Prepaid GSM
@@ -442,7 +442,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			{
 				Object [] vm = vMsisdn.toArray();
 				System.out.println(vm[0]);
-				vmStr = (String) ((ListOrderedMap) vm[0]).getValue(0);
+				vmStr = (String) vm[0];
 				System.out.println(vmStr);
 				br.setvMsisdn(vmStr);
 				br.setErrorCode(0);
@@ -534,7 +534,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			return br;
 		} 
 		if (taxNo == null || taxNo.equalsIgnoreCase("")) {
-			logger.error("Firma vergi numarası değeri doldurulamadï¿½.");
+			logger.error("Firma vergi numarası değeri doldurulamadı.");
 			insertErrorLog(sncode, Long.parseLong(ncst),product,"","Firma vergi numarası değeri doldurulamadı.", user.getUid());
 			br.setErrorCode(1);
 			br.setErrorDesc("Firma vergi numarası değeri doldurulamadı.");
@@ -555,9 +555,9 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		
 		if (laCode== null || laCode.equalsIgnoreCase("")) {
 			logger.error("lacode değeri doldurulamadı.");
-			insertErrorLog(sncode, Long.parseLong(ncst),product,"","Firma vergi numarası değerid doldurulamadı.", user.getUid());
+			insertErrorLog(sncode, Long.parseLong(ncst),product,"","lacode değeri doldurulamadı.", user.getUid());
 			br.setErrorCode(1);
-			br.setErrorDesc("Firma vergi numarası değeri doldurulamadı.");
+			br.setErrorDesc("lacode değeri doldurulamadı.");
 			return br;
 		} 
 		if (faturaAdresi2== null || faturaAdresi2.equalsIgnoreCase("")) {
@@ -613,6 +613,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		{
 			VirtualMsisdn virtualMsisdn = out.getVirtualMsisdn();			
 			String tvMsisdn = virtualMsisdn.getVirtualMsisdn();		
+			br.setvMsisdn(tvMsisdn);
 			logger.debug("Sanal msisdn olusturuldu.. ncst ="+ ncst + "sanalmsisdn="+tvMsisdn);
 			StreetAddress companyAddress = getCompanyCoverAddress(customerId);
 	        int nprd = findProductId(tvMsisdn);
