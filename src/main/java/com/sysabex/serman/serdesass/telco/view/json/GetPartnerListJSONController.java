@@ -60,7 +60,7 @@ public class GetPartnerListJSONController extends AbstractController {
         List<Partner> resultList = new ArrayList<Partner>();
 
         if (query == null || query.equals("") || query.equals("0")) {
-            resultList = partnerList.subList(startIndex, endIndex);
+            resultList = partnerList.subList(Math.min(startIndex, endIndex), endIndex);
         } else {
             for (Partner partner : partnerList) {
                 if ((partner.getPRMID().equals(query)) || (partner.getCompanyName().equals(query)) || (partner.getPartnerStatus().equals(query))) {

@@ -1,0 +1,95 @@
+// Stand-in for the CRM's AddressOperations EJB: addresses (taddress) and the usages products make
+// of them (taddrusage) in the CRM stand-in database.
+package standin.toska;
+
+import com.sysabex.toska.dao.DataAccessException;
+import com.sysabex.toska.ejb.AddressOperations;
+import com.sysabex.toska.model.AddressUsage;
+import com.sysabex.toska.model.Customer;
+import com.sysabex.toska.model.Product;
+import com.sysabex.toska.model.StreetAddress;
+import com.sysabex.toska.model.User;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import org.springframework.jdbc.core.RowMapper;
+import org.springframework.stereotype.Component;
+
+import standin.CrmDatabase;
+
+@Component
+public class AddressOperationsBean implements AddressOperations {
+
+    private static final String USAGES = "select u.cusage, a.* from taddrusage u join taddress a on a.naddress = u.naddress where u.nprd = ?";
+
+    public StreetAddress getAdressInfoByProductId(long productId, int usage, String inEffect) throws DataAccessException {
+        if (CrmDatabase.jdbc().queryForInt("select count(*) from tprd where nprd = ?", productId) == 0)
+            throw new DataAccessException(20001, "ORA-20001: Ürün bulunamadı: " + productId);
+        List<AddressUsage> found = CrmDatabase.jdbc().query(USAGES + " and u.cusage = ?", new UsageMapper(), productId, usage);
+        return found.isEmpty() ? null : (StreetAddress) found.get(0).getAddressInfo();
+    }
+
+    public HashMap readProductAddressUsage(Product product, AddressUsage addressUsage, User user) {
+        HashMap<Integer, AddressUsage> usages = new HashMap<Integer, AddressUsage>();
+        for (AddressUsage usage : CrmDatabase.jdbc().query(USAGES, new UsageMapper(), product.getId()))
+            if (addressUsage == null || addressUsage.getUsage() == usage.getUsage())
+                usages.put(usage.getUsage(), usage);
+        return usages;
+    }
+
+    public int insertAddressInfo(StreetAddress a, Customer customer, User user) {
+        return CrmDatabase.jdbc().queryForInt("insert into taddress (ncst, ncity, ndistrict, nregion, nvillage, nquarter,"
+                + " nstreet, navenue, tneighbourhood, tstreet, tavenue, tsite, tblock, tbuilding, tapartment, torganization,"
+                + " tlocation, taddress1, taddress2, taddress3, tzip, ncountry) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                + " ?, ?, ?, ?, ?, ?, ?, ?, ?) returning naddress", customer.getId(), a.getCityCode(), a.getDistrictCode(),
+                a.getRegionCode(), a.getVillageCode(), a.getQuarterCode(), a.getStreetCode(), a.getAvenueCode(),
+                a.getNeighbourhoodName(), a.getStreetName(), a.getAvenueName(), a.getSiteName(), a.getBlockName(),
+                a.getBuildingNumber(), a.getApartmentNumber(), a.getOrganization(), a.getLocation(), a.getAddress1(),
+                a.getAddress2(), a.getAddress3(), a.getZipCode(), a.getCountryCode());
+    }
+
+    public void updateProductAddressUsage(Vector products, AddressUsage addressUsage, User user, String reason) {
+        int addressId = ((StreetAddress) addressUsage.getAddressInfo()).getId();
+        for (Object product : products) {
+            long productId = ((Product) product).getId();
+            CrmDatabase.jdbc().update("delete from taddrusage where nprd = ? and cusage = ?", productId, addressUsage.getUsage());
+            CrmDatabase.jdbc().update("insert into taddrusage values (?, ?, ?)", productId, addressUsage.getUsage(), addressId);
+        }
+    }
+
+    private static class UsageMapper implements RowMapper<AddressUsage> {
+        public AddressUsage mapRow(ResultSet rs, int rowNum) throws SQLException {
+            StreetAddress a = new StreetAddress();
+            a.setId(rs.getInt("naddress"));
+            a.setCityCode(rs.getInt("ncity"));
+            a.setDistrictCode((Integer) rs.getObject("ndistrict"));
+            a.setRegionCode((Integer) rs.getObject("nregion"));
+            a.setVillageCode((Integer) rs.getObject("nvillage"));
+            a.setQuarterCode((Integer) rs.getObject("nquarter"));
+            a.setStreetCode((Integer) rs.getObject("nstreet"));
+            a.setAvenueCode((Integer) rs.getObject("navenue"));
+            a.setNeighbourhoodName(rs.getString("tneighbourhood"));
+            a.setStreetName(rs.getString("tstreet"));
+            a.setAvenueName(rs.getString("tavenue"));
+            a.setSiteName(rs.getString("tsite"));
+            a.setBlockName(rs.getString("tblock"));
+            a.setBuildingNumber(rs.getString("tbuilding"));
+            a.setApartmentNumber(rs.getString("tapartment"));
+            a.setOrganization(rs.getString("torganization"));
+            a.setLocation(rs.getString("tlocation"));
+            a.setAddress1(rs.getString("taddress1"));
+            a.setAddress2(rs.getString("taddress2"));
+            a.setAddress3(rs.getString("taddress3"));
+            a.setZipCode(rs.getString("tzip"));
+            a.setCountryCode(rs.getInt("ncountry"));
+            AddressUsage usage = new AddressUsage();
+            usage.setUsage(rs.getInt("cusage"));
+            usage.setAddressInfo(a);
+            return usage;
+        }
+    }
+}
