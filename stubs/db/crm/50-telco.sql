@@ -20,6 +20,10 @@ create table wholesale_customer (
     cusagetype varchar(10),
     cstatus    char(1) not null default 'A',   -- A active, D deleted
     cuser      varchar(30),
+    tcompany    varchar(200),
+    tcontact    varchar(200),
+    tcontactgsm varchar(20),
+    ttaxno      varchar(20),
     dcreate    timestamp default now()
 );
 create sequence wholesale_msisdn_seq start 5447900000 minvalue 5447900000 maxvalue 5447999999 cycle;

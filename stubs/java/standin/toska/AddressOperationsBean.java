@@ -9,6 +9,7 @@ import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.StreetAddress;
 import com.sysabex.toska.model.User;
+import com.sysabex.toska.model.core.JDBCReturnType;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -23,6 +24,9 @@ import standin.CrmDatabase;
 
 @Component
 public class AddressOperationsBean implements AddressOperations {
+
+    /** Longest address line of the old format. */
+    private static final int OLD_LINE_LENGTH = 50;
 
     private static final String USAGES = "select u.cusage, a.* from taddrusage u join taddress a on a.naddress = u.naddress where u.nprd = ?";
 
@@ -50,6 +54,45 @@ public class AddressOperationsBean implements AddressOperations {
                 a.getNeighbourhoodName(), a.getStreetName(), a.getAvenueName(), a.getSiteName(), a.getBlockName(),
                 a.getBuildingNumber(), a.getApartmentNumber(), a.getOrganization(), a.getLocation(), a.getAddress1(),
                 a.getAddress2(), a.getAddress3(), a.getZipCode(), a.getCountryCode());
+    }
+
+    public JDBCReturnType completeStreetAddress(StreetAddress a) {
+        String quarter = unitName("addr_unit", a.getQuarterCode());
+        String village = unitName("addr_unit", a.getVillageCode());
+        if (quarter == null && village == null)
+            return new JDBCReturnType(a, "ORA-20001: Mahalle veya Köy den biri girilmelidir.");
+        String line1 = join(quarter != null ? quarter + " MAH." : village + " KÖYÜ",
+                suffix(a.getAvenueCode() != null ? unitName("addr_road", a.getAvenueCode()) : a.getAvenueName(), " CAD."),
+                suffix(a.getStreetCode() != null ? unitName("addr_road", a.getStreetCode()) : a.getStreetName(), " SK."),
+                a.getBuildingNumber() == null ? null : "No:" + a.getBuildingNumber(),
+                a.getApartmentNumber() == null ? null : "D:" + a.getApartmentNumber());
+        String line2 = join(suffix(a.getSiteName(), " SİT."), suffix(a.getBlockName(), " BLK."), a.getOrganization(),
+                a.getLocation(), a.getNeighbourhoodName());
+        if (line1.length() > OLD_LINE_LENGTH || line2.length() > OLD_LINE_LENGTH)
+            return new JDBCReturnType(null, "ORA-20002: Adres satırı " + OLD_LINE_LENGTH + " karakteri aşıyor.");
+        a.setAddress1(line1);
+        a.setAddress2(line2);
+        a.setAddress3(join(unitName("addr_unit", a.getDistrictCode()), "/", unitName("addr_unit", a.getCityCode())));
+        a.setZipCode(CrmDatabase.jdbc().queryForObject("select tzip from addr_unit where nid = ?", String.class,
+                quarter != null ? a.getQuarterCode() : a.getVillageCode()));
+        return new JDBCReturnType(a, null);
+    }
+
+    private static String unitName(String table, Integer id) {
+        List<String> names = CrmDatabase.jdbc().queryForList("select tname from " + table + " where nid = ?", String.class, id);
+        return names.isEmpty() ? null : names.get(0);
+    }
+
+    private static String suffix(String name, String suffix) {
+        return name == null || name.equals("") ? null : name + suffix;
+    }
+
+    private static String join(String... parts) {
+        StringBuilder line = new StringBuilder();
+        for (String part : parts)
+            if (part != null && !part.equals(""))
+                line.append(line.length() == 0 ? "" : " ").append(part);
+        return line.toString();
     }
 
     public void updateProductAddressUsage(Vector products, AddressUsage addressUsage, User user, String reason) {

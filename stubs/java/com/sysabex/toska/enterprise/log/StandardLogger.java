@@ -16,4 +16,6 @@ public class StandardLogger {
     public void error(String message) { logger.error(message); }
     public void error(Object message) { logger.error(message); }
     public void error(String message, Throwable t) { logger.error(message, t); }
+    public void error(String message, Object detail) { logger.error(message + " " + detail); }
+    public boolean isInfoEnabled() { return logger.isInfoEnabled(); }
 }

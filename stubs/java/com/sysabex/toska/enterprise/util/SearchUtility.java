@@ -6,6 +6,8 @@ import com.sysabex.toska.model.Product;
 
 import java.util.Vector;
 
+import javax.servlet.http.HttpServletRequest;
+
 import standin.CrmDatabase;
 
 public class SearchUtility {
@@ -18,5 +20,10 @@ public class SearchUtility {
     /** All lines of the customer (UnifiedGSM); the product id is the selected line the CRM cached the list for. */
     public static Vector getProductListAtSessionOrCache(Customer customer, int nprd) {
         return CrmDatabase.findLines(customer);
+    }
+
+    /** The customer's details (a CompanyCustomer or PersonalCustomer) read by its id; null for an unknown id. */
+    public static Customer readCustomerInfo(Customer customer, HttpServletRequest request) {
+        return CrmDatabase.findCustomer(customer.getId());
     }
 }

@@ -397,7 +397,7 @@ public class AddressOperationsController extends MultiActionController {
 				streetAddress);
 
 		if(message.equals("OK")){
-			jsonMap.put("success", "true");
+			jsonMap.put("success", true);
 		}
 		jsonMap.put("message", message);
 		return writeAsJSON(jsonMap, response);
@@ -482,6 +482,7 @@ public class AddressOperationsController extends MultiActionController {
 					.getCompanyAuthoritativeFirstName();
 			telephone = tmpInput.getTelephone();
 			tnArea = tmpInput.getTnArea();
+			input.setMsisdn(tmpInput.getMsisdn());
 		}
 
 		VirtualMsisdn virtualMsisdn = null;

@@ -1,0 +1,65 @@
+-- Address picker, virtual MSISDN address and blacklist: the CRM's address reference tables, the
+-- blacklist, and the company contacts of the customer management system. Sample customers
+-- 3600 (Telco Market, see 50-telco.sql) and 3601 (blacklisted).
+
+-- address units: C city, D district (parent city), Q quarter and V village (parent district)
+create table addr_unit (
+    nid     integer primary key,
+    ckind   char(1) not null,
+    nparent integer references addr_unit,
+    tname   varchar(100) not null,
+    tzip    varchar(10)
+);
+-- roads: 1 avenue, 2 street; of a quarter or a village, always within a district
+create table addr_road (
+    nid       integer primary key,
+    nroadtype integer not null,
+    ndistrict integer not null references addr_unit,
+    nquarter  integer references addr_unit,
+    nvillage  integer references addr_unit,
+    tname     varchar(100) not null
+);
+insert into addr_unit values
+    (34, 'C', null, 'İSTANBUL', null),
+    (35, 'C', null, 'İZMİR', null),
+    (3401, 'D', 34, 'KADIKÖY', null),
+    (3402, 'D', 34, 'BEŞİKTAŞ', null),
+    (3501, 'D', 35, 'BORNOVA', null),
+    (340101, 'Q', 3401, 'CAFERAĞA', '34710'),
+    (340102, 'Q', 3401, 'OSMANAĞA', '34714'),
+    (340201, 'Q', 3402, 'LEVENT', '34330'),
+    (350101, 'V', 3501, 'KAVAKLIDERE', '35040');
+insert into addr_road values
+    (1, 1, 3401, 340101, null, 'MODA'),
+    (2, 2, 3401, 340101, null, 'NEŞE'),
+    (3, 1, 3401, 340102, null, 'BAHARİYE'),
+    (4, 2, 3401, 340102, null, 'KUŞDİLİ'),
+    (5, 2, 3501, null, 350101, 'ÇAMLIK');
+
+-- blacklist: a reason per customer, for one channel or (no channel) all
+create table tblacklist (
+    ncst     integer not null,
+    cchannel integer,
+    creason  integer not null
+);
+insert into tcst (ncst, ckindcst, tlnamcst, ttaxocst, ttaxncst, ctypecst, cstatcst, ctradearea, ctradesector)
+    values (3601, 'C', 'Kara Liste Ticaret Ltd.', 'Kadıköy', '4447000361', 12, 1, 3, 7);
+insert into tblacklist values (3601, null, 2);
+
+-- company contacts: one row per role detail of a contact's role (role type 8 contact person,
+-- auth level 1/2 authorized, role detail 9 telco line authority)
+create table cusman_contact (
+    ncontact        bigint not null,
+    nparent         bigint not null,
+    tname           varchar(100),
+    tsurname        varchar(100),
+    tmobile         varchar(20),
+    nrelationtype   bigint not null,
+    nrelationstatus bigint not null,
+    nroletype       bigint not null,
+    nauthlevel      bigint not null,
+    nroledetailtype bigint not null
+);
+insert into cusman_contact values
+    (36001, 3600, 'Ali', 'Veli', '5447000011', 1, 0, 8, 3, 9),
+    (36002, 3600, 'Ayşe', 'Kaya', '5447000012', 1, 0, 8, 2, 9);
