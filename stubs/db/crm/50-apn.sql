@@ -1,5 +1,5 @@
--- APN: the CRM side of the APN jobs (user principals, addresses, wholesale
--- accounts and root codes of companies, UDB_PRODUCT.FINDPRODUCTID) and the APN sample data.
+-- APN: the CRM side of the APN jobs (user principals, root codes of companies,
+-- UDB_PRODUCT.FINDPRODUCTID) and the APN sample data (addresses: 50-address.sql).
 
 -- Oracle compares a number with a text parameter by converting the text; so does this operator.
 create function oracle_int_eq_text(integer, varchar) returns boolean language sql immutable as 'select $1 = $2::integer';
@@ -10,37 +10,15 @@ create table tuserprincipal (
     cprincipal varchar(30),
     primary key (cuid, cprincipal)
 );
-create table taddress (
-    naddress serial primary key,
-    ncst     integer,
-    ncity    integer,
-    tzip     varchar(10),
-    taddr1   varchar(200),
-    taddr2   varchar(200),
-    taddr3   varchar(200)
-);
--- which address a product uses for which purpose (1 installation, 3 cover)
-create table tprdaddress (
-    nprd     bigint,
-    nusage   integer,
-    naddress integer references taddress,
-    primary key (nprd, nusage)
-);
 -- billing root code of a company
 create table tcstroot (
     ncst      integer primary key,
     trootcode varchar(30)
 );
--- wholesale accounts (virtual MSISDNs) that the billing wholesale API opened for companies
-create table twholesale (
-    tvmsisdn  varchar(20) primary key,
-    ncst      integer,
-    trootcode varchar(30),
-    ttariff   varchar(20)
-);
+-- virtual MSISDNs the billing wholesale API (wholesale_customer, 50-telco.sql) gives out
 create sequence seq_wholesale_msisdn start 5444900000;
--- products the CRM (QDB) creates for new virtual MSISDNs
-create sequence seq_qdb_nprd start 330900;
+-- products the CRM (QDB) creates for new virtual MSISDNs (all areas)
+create sequence seq_qdb_nprd start 900000;
 
 create schema udb_product;
 create function udb_product.findproductid(imsisdn varchar) returns integer language plpgsql as $$

@@ -1,10 +1,12 @@
 // Stand-in for the CRM's CustomerTouchTrackOperations EJB: stores each touch in the CRM stand-in
-// database (ttouchtrack); the action id of the result is the new entry's id.
+// database (ttouchtrack); the action id of the result is the new entry's id. A touch without SR or
+// activity code is refused (result code 1).
 package standin.toska;
 
 import com.sysabex.toska.ejb.core.CustomerTouchTrackOperations;
 import com.sysabex.toska.model.core.CttResult;
 
+import org.springframework.dao.DataAccessException;
 import org.springframework.stereotype.Component;
 
 import standin.CrmDatabase;
@@ -18,16 +20,21 @@ public class CustomerTouchTrackOperationsBean implements CustomerTouchTrackOpera
             String field15, String field16, String field17, String field18, String field19, String field20,
             String ipAddress, String field22, String field23, String field24, String field25,
             String optField1, String optField2) {
-        Long id = CrmDatabase.jdbc().queryForObject("insert into ttouchtrack (coperation, ttransdate, cuid,"
-                + " ntouchid, tmsisdn, ncst, ccallertype, napplication, tmodule, tdealer, tsubdealer, nactionid,"
-                + " csrcode, cactivitycode, tipaddress, topt1, topt2) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
-                + " ?, ?) returning nid", Long.class, operationCode, transactionDate, userName, touchId, msisdn, ncst,
-                callerType, application, module, dealerCode, subDealerCode, actionId, srCode, activityCode,
-                ipAddress, optField1, optField2);
         CttResult result = new CttResult();
+        try {
+            result.setActionId(CrmDatabase.jdbc().queryForObject("insert into ttouchtrack (coperation, ttransdate, cuid,"
+                    + " ntouchid, tmsisdn, ncst, ccallertype, napplication, tmodule, tdealer, tsubdealer, nactionid,"
+                    + " csrcode, cactivitycode, tipaddress, topt1, topt2) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                    + " ?, ?) returning nid", Long.class, operationCode, transactionDate, userName, touchId, msisdn, ncst,
+                    callerType, application, module, dealerCode, subDealerCode, actionId, srCode, activityCode,
+                    ipAddress, optField1, optField2));
+        } catch (DataAccessException e) {
+            result.setResultCode(1);
+            result.setResultDesc(e.getMostSpecificCause().getMessage());
+            return result;
+        }
         result.setResultCode(0);
         result.setResultDesc("OK");
-        result.setActionId(id);
         return result;
     }
 }

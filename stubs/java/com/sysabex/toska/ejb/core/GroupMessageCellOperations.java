@@ -9,10 +9,13 @@ public interface GroupMessageCellOperations {
     /** The root customer code of the company's wholesale account; null when it has none. */
     String getVirtualRootCustCode(long customerId) throws ToskaException;
 
-    /** Records the virtual MSISDN of the input as a line of the company in the CRM (QDB). */
+    /** Records the virtual MSISDN of the input as a line of the company in the CRM (QDB); refused when an active line has it. */
     void callingQDBCreateVirtualMsisdn(InputParamsToGroupMessageCellOperations input,
             OutputValuesFromGroupMessageCellOperations out, long operationId) throws ToskaException;
 
-    /** Removes the wholesale account of the input's virtual MSISDN from billing (BSCS). */
+    /** Closes the customer's active CRM (QDB) line of the input's virtual MSISDN. */
+    void callingQDBDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws ToskaException;
+
+    /** Deletes the wholesale account of the input's virtual MSISDN in billing (BSCS); refused when it has none active. */
     void callingBCDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws ToskaException;
 }

@@ -20,6 +20,7 @@ public class InputParamsToGroupMessageCellOperations implements Serializable {
     private String street;
     private String paymentType;
     private String corporateID;
+    private long partnerId;
     private String taxNo;
     private String taxOffice;
     private String userName;
@@ -60,6 +61,8 @@ public class InputParamsToGroupMessageCellOperations implements Serializable {
     public void setPaymentType(String paymentType) { this.paymentType = paymentType; }
     public String getCorporateID() { return corporateID; }
     public void setCorporateID(String corporateID) { this.corporateID = corporateID; }
+    public long getPartnerId() { return partnerId; }
+    public void setPartnerId(long partnerId) { this.partnerId = partnerId; }
     public String getTaxNo() { return taxNo; }
     public void setTaxNo(String taxNo) { this.taxNo = taxNo; }
     public String getTaxOffice() { return taxOffice; }
@@ -74,8 +77,8 @@ public class InputParamsToGroupMessageCellOperations implements Serializable {
     public void setTnArea(String tnArea) { this.tnArea = tnArea; }
     public String getMsisdn() { return msisdn; }
     public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
-    public String getFName() { return fName; }
-    public void setFName(String fName) { this.fName = fName; }
+    public String getfName() { return fName; }
+    public void setfName(String fName) { this.fName = fName; }
     public VirtualMsisdn getVirtualMsisdn() { return virtualMsisdn; }
     public void setVirtualMsisdn(VirtualMsisdn virtualMsisdn) { this.virtualMsisdn = virtualMsisdn; }
 }

@@ -32,9 +32,9 @@ public class ApnBulkJobsTest extends JobTestSupport {
     public void reset() throws Exception {
         database("abiDataSource").update("delete from abi_order_product where norder <> 330001 and gsmno::text like '5444%'");
         database("abiDataSource").update("delete from abi_order o where not exists (select 1 from abi_order_product p where p.norder = o.norder)");
-        database("crmDataSource").update("delete from tprdaddress where nprd between 330900 and 330999");
-        database("crmDataSource").update("delete from tprd where nprd between 330900 and 330999");
-        database("crmDataSource").update("delete from twholesale where ncst between 3300 and 3399");
+        database("crmDataSource").update("delete from tprdaddress where nprd in (select nprd from tprd where ncst between 3300 and 3399 and nprd >= 900000)");
+        database("crmDataSource").update("delete from tprd where ncst between 3300 and 3399 and nprd >= 900000");
+        database("crmDataSource").update("delete from wholesale_customer where ncst between 3300 and 3399");
         select("apnyetkili", 3301, "5444000001");
     }
 

@@ -40,9 +40,9 @@ public class ApnJobsTest extends JobTestSupport {
         database("tibDataSource").update("insert into bscstib_ucge.contract_apn (co_id, msisdn, apn_id, eqos) values (530001, '5444000001', '1', '5')");
         database("ttdeBillingDataSource").update("delete from corporate_apn_pkg.corporate_apn where ncst <> '3303' and ncst like '33__'");
         database("sp2mngDataSource").update("delete from sp2mng.apn_err_log where ncst between 3300 and 3399");
-        database("crmDataSource").update("delete from tprdaddress where nprd between 330900 and 330999");
-        database("crmDataSource").update("delete from tprd where nprd between 330900 and 330999");
-        database("crmDataSource").update("delete from twholesale where ncst between 3300 and 3399");
+        database("crmDataSource").update("delete from tprdaddress where nprd in (select nprd from tprd where ncst between 3300 and 3399 and nprd >= 900000)");
+        database("crmDataSource").update("delete from tprd where ncst between 3300 and 3399 and nprd >= 900000");
+        database("crmDataSource").update("delete from wholesale_customer where ncst between 3300 and 3399");
         database("crmDataSource").update("delete from ttouchtrack where ncst between 3300 and 3399");
     }
 
