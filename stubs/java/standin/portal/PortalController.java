@@ -1,6 +1,6 @@
 // Stand-in for the CRM portal that hosts this module's screens: it "logs in" the user and selects
 // the customer and line, putting tea.user, selectedCustomer and selectedProduct into the session
-// as the portal does. /portal/select?uid=..&ncst=..[&msisdn=..]
+// as the portal does, the user with its roles. /portal/select?uid=..&ncst=..[&msisdn=..]
 package standin.portal;
 
 import com.sysabex.toska.model.Customer;
@@ -35,6 +35,8 @@ public class PortalController extends MultiActionController {
             response.getWriter().write("unknown user, customer or line of the customer");
             return null;
         }
+        for (String role : CrmDatabase.jdbc().queryForList("select trole from tuserrole where cuid = ?", String.class, user.getUid()))
+            user.getPrincipals().add(new PortalRoleFilter.Role(role));
         HttpSession session = request.getSession();
         session.setAttribute("tea.user", user);
         session.setAttribute("selectedCustomer", customer);

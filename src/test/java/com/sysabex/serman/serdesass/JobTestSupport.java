@@ -1,5 +1,8 @@
 package com.sysabex.serman.serdesass;
 
+import com.sysabex.toska.model.User;
+
+import java.security.Principal;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -51,6 +54,10 @@ public abstract class JobTestSupport {
         for (int i = 0; i < parameters.length; i += 2)
             if (parameters[i + 1] != null)
                 request.addParameter(parameters[i], parameters[i + 1]);
+        User user = (User) session.getAttribute("tea.user");
+        if (user != null)
+            for (Object role : user.getPrincipals())
+                request.addUserRole(((Principal) role).getName());
         return request;
     }
 

@@ -92,6 +92,8 @@ public interface MpsOperationsDao {
 			,String errMsg
 			,int errNo);
 
+	void oprLog(String laCode, String msisdn, int corpCode, String oldval, String newval, String description, String user, int channel);
+
 	Map<String, Object> updateEkipMobilSubs(String msisdn, String tpartnercode, String subtype, String loginName, String shortcode, String actMsg, int nprd);
 
 	int hasActiveObligatoryOffer(String real_t_no);

@@ -71,7 +71,7 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
         ajaxFormResult.setSuccess(true);
         ajaxFormResult.addData("p_nickname",(String) getStatusResultMap.get("p_nickname"));
         if(getStatusResultMap.get("p_subscriber_status").toString().equals("1"))
-            ajaxFormResult.addData("p_subscriber_status","Mobil Sorgulanabilir");
+            ajaxFormResult.addData("p_subscriber_status","Abonelik aktif");
         else
             ajaxFormResult.addData("p_subscriber_status","Abonelik pasif");
 

@@ -65,22 +65,6 @@ public class ProductListJSONController extends MultiActionController {
 		int totalCount = products != null ? products.size() : 0;
 		
 		
-		if (products != null && products.size() > 0) {
-			if(limit==0)
-				limit=products.size();
-			
-			if ((startIndex + limit) > products.size()) {
-				endIndex = products.size();
-			} else {
-				endIndex = startIndex + limit;
-			}
-
-			List<Product> tmp = products.subList(startIndex, endIndex);
-			products = tmp;
-		}
-		
-		
-		
 		if (products != null) {
 			Iterator<Product> iter = products.iterator();
 			Product product = null;
@@ -89,7 +73,8 @@ public class ProductListJSONController extends MultiActionController {
 				product = (Product) iter.next();
 				row.setGsmNo(((GSM) product).getGsmNumber());
 				row.setShortCode("");
-				row.setProductServiceType("Ekip Mobil");
+				int type = ((GSM) product).getProduct().getType();
+				row.setProductServiceType(type == 77 || type == 78 ? "M2M" : "Ekip Mobil");
 				gsmList.add(row);
 			}
 		}
@@ -104,10 +89,20 @@ public class ProductListJSONController extends MultiActionController {
                 Collections.sort(gsmList, comp);
             }
 
-            if ("ASC".equals(sortDir)) {
+            if ("DESC".equals(sortDir)) {
                 Collections.reverse(gsmList);
             }
 
+			if(limit==0)
+				limit=gsmList.size();
+			
+			if ((startIndex + limit) > gsmList.size()) {
+				endIndex = gsmList.size();
+			} else {
+				endIndex = startIndex + limit;
+			}
+
+			gsmList = gsmList.subList(startIndex, endIndex);
         }
 
 		jsonMap.put("gsmList", gsmList);
@@ -224,7 +219,7 @@ public class ProductListJSONController extends MultiActionController {
 			products = (List) request.getSession().getAttribute("subscriberProducts"+cservicetype);
 		}
 		
-		int totalCount=products.size();
+		int totalCount = products != null ? products.size() : 0;
 		
 		if (products != null && products.size() > 0) {
 			if(limit==0)
@@ -240,6 +235,7 @@ public class ProductListJSONController extends MultiActionController {
 			products = tmp;
 		}
 		
+		if (products != null)
 		for (Map al : products)
 		{
 			MpsProductListGridRow row = new MpsProductListGridRow();
@@ -294,8 +290,8 @@ public class ProductListJSONController extends MultiActionController {
 			String statu = mpsOperationsService.getTEMCodeDesc("CSTATDET",Integer.parseInt(al.get("CSTATDET").toString()));
 			String ctypeCst = mpsOperationsService.getTEMCodeDesc("CTYPECST",Integer.parseInt(al.get("CTYPECST").toString()));
 
-			row.setStatu(al.get("CSTATDET").toString());
-			row.setCustomerType(al.get("CTYPECST").toString());
+			row.setStatu(statu);
+			row.setCustomerType(ctypeCst);
 			gsmList.add(row);
 		}
 		
