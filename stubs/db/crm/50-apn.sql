@@ -1,4 +1,4 @@
--- APN: the CRM side of the APN jobs (user principals, root codes of companies,
+-- APN: the CRM side of the APN jobs (user principals, also the roles of the Ekip Mobil users,
 -- UDB_PRODUCT.FINDPRODUCTID) and the APN sample data (addresses: 50-address.sql).
 
 -- Oracle compares a number with a text parameter by converting the text; so does this operator.
@@ -9,11 +9,6 @@ create table tuserprincipal (
     cuid       varchar(30) references tuser,
     cprincipal varchar(30),
     primary key (cuid, cprincipal)
-);
--- billing root code of a company
-create table tcstroot (
-    ncst      integer primary key,
-    trootcode varchar(30)
 );
 -- virtual MSISDNs the billing wholesale API (wholesale_customer, 50-telco.sql) gives out
 create sequence seq_wholesale_msisdn start 5444900000;
@@ -64,7 +59,6 @@ insert into tprd values
 insert into tprd select 330500 + i, 3305, (5444100000 + i)::text, 1, 0, 1, 1, 530500 + i, 730501, 'A'
     from generate_series(0, 100) i;
 
-insert into tcstroot values (3301, 'KRM3301');
 insert into taddress (naddress, ncst, ncity, tzip, taddr1, taddr2, taddr3)
     values (330001, 3301, 34, '34742', 'Enerji Cad. No:1', 'Kozyatağı', 'Kadıköy/İstanbul');
 insert into tprdaddress values (330080, 1, 330001), (330080, 3, 330001);

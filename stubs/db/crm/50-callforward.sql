@@ -16,8 +16,8 @@ create table ttouchtrack (
     tdealer       varchar(30),
     tsubdealer    varchar(30),
     nactionid     bigint,
-    csrcode       varchar(20) not null,
-    cactivitycode varchar(20) not null,
+    csrcode       varchar(20),
+    cactivitycode varchar(20),
     tipaddress    varchar(40),
     topt1         varchar(200),
     topt2         varchar(200)

@@ -10,7 +10,6 @@ import com.sysabex.toska.model.PersonalCustomer;
 import com.sysabex.toska.model.UnifiedGSM;
 import com.sysabex.toska.model.User;
 
-import java.security.Principal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
@@ -23,6 +22,8 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
+
+import standin.portal.PortalRoleFilter;
 
 public class CrmDatabase implements ApplicationContextAware {
 
@@ -57,10 +58,10 @@ public class CrmDatabase implements ApplicationContextAware {
                 user.getCostCenter().setCostCenterID(rs.getInt("ncostcenter"));
                 user.getCostCenter().setCostCenterCode(rs.getString("tcostcenter"));
                 user.getTerminalInfo().setIPAddress(rs.getString("tipaddress"));
-                // the user's roles (table tuserprincipal of the APN stand-in data)
-                for (final String name : jdbc.queryForList("select cprincipal from tuserprincipal where cuid = ?",
+                // the user's roles (table tuserprincipal; request.isUserInRole answers from them)
+                for (String name : jdbc.queryForList("select cprincipal from tuserprincipal where cuid = ?",
                         String.class, user.getUid()))
-                    user.getPrincipals().add((Principal) () -> name);
+                    user.getPrincipals().add(new PortalRoleFilter.Role(name));
                 return user;
             }
         }, uid);

@@ -1,6 +1,6 @@
 // Stand-in for the CRM portal that hosts this module's screens: it "logs in" the user and selects
 // the customer and line, putting tea.user, selectedCustomer and selectedProduct into the session
-// as the portal does. /portal/select?uid=..&ncst=..[&msisdn=..]
+// as the portal does (the user with its roles, read by CrmDatabase). /portal/select?uid=..&ncst=..[&msisdn=..]
 package standin.portal;
 
 import com.sysabex.toska.model.Customer;

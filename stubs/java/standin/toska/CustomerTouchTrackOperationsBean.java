@@ -6,7 +6,6 @@ package standin.toska;
 import com.sysabex.toska.ejb.core.CustomerTouchTrackOperations;
 import com.sysabex.toska.model.core.CttResult;
 
-import org.springframework.dao.DataAccessException;
 import org.springframework.stereotype.Component;
 
 import standin.CrmDatabase;
@@ -21,20 +20,20 @@ public class CustomerTouchTrackOperationsBean implements CustomerTouchTrackOpera
             String ipAddress, String field22, String field23, String field24, String field25,
             String optField1, String optField2) {
         CttResult result = new CttResult();
-        try {
-            result.setActionId(CrmDatabase.jdbc().queryForObject("insert into ttouchtrack (coperation, ttransdate, cuid,"
-                    + " ntouchid, tmsisdn, ncst, ccallertype, napplication, tmodule, tdealer, tsubdealer, nactionid,"
-                    + " csrcode, cactivitycode, tipaddress, topt1, topt2) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
-                    + " ?, ?) returning nid", Long.class, operationCode, transactionDate, userName, touchId, msisdn, ncst,
-                    callerType, application, module, dealerCode, subDealerCode, actionId, srCode, activityCode,
-                    ipAddress, optField1, optField2));
-        } catch (DataAccessException e) {
+        if (srCode == null || srCode.isEmpty() || activityCode == null || activityCode.isEmpty()) {
             result.setResultCode(1);
-            result.setResultDesc(e.getMostSpecificCause().getMessage());
+            result.setResultDesc("SR ve aktivite kodu zorunludur.");
             return result;
         }
+        Long id = CrmDatabase.jdbc().queryForObject("insert into ttouchtrack (coperation, ttransdate, cuid,"
+                + " ntouchid, tmsisdn, ncst, ccallertype, napplication, tmodule, tdealer, tsubdealer, nactionid,"
+                + " csrcode, cactivitycode, tipaddress, topt1, topt2) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                + " ?, ?) returning nid", Long.class, operationCode, transactionDate, userName, touchId, msisdn, ncst,
+                callerType, application, module, dealerCode, subDealerCode, actionId, srCode, activityCode,
+                ipAddress, optField1, optField2);
         result.setResultCode(0);
         result.setResultDesc("OK");
+        result.setActionId(id);
         return result;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the CRM's NewSubsOperations EJB: a company's billing root code (table tcstroot).
+// Stand-in for the CRM's NewSubsOperations EJB: the root customer code in billing of a customer
+// is the billing customer of its lines (tprd.nbscscust).
 package standin.toska;
 
 import com.sysabex.toska.ejb.csi.NewSubsOperations;
-
-import java.util.List;
 
 import org.springframework.stereotype.Component;
 
@@ -12,7 +11,7 @@ import standin.CrmDatabase;
 @Component
 public class NewSubsOperationsBean implements NewSubsOperations {
     public String getRootCode(long customerId) {
-        List<String> codes = CrmDatabase.jdbc().queryForList("select trootcode from tcstroot where ncst = ?", String.class, customerId);
-        return codes.isEmpty() ? null : codes.get(0);
+        Long code = CrmDatabase.jdbc().queryForObject("select min(nbscscust) from tprd where ncst = ?", Long.class, customerId);
+        return code == null ? "" : code.toString();
     }
 }

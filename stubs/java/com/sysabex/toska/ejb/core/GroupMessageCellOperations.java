@@ -5,17 +5,19 @@ import com.sysabex.toska.exception.ToskaException;
 import com.sysabex.toska.model.core.InputParamsToGroupMessageCellOperations;
 import com.sysabex.toska.model.core.OutputValuesFromGroupMessageCellOperations;
 
-public interface GroupMessageCellOperations {
-    /** The root customer code of the company's wholesale account; null when it has none. */
-    String getVirtualRootCustCode(long customerId) throws ToskaException;
+import java.rmi.RemoteException;
 
-    /** Records the virtual MSISDN of the input as a line of the company in the CRM (QDB); refused when an active line has it. */
+public interface GroupMessageCellOperations {
+    /** The root customer code of the company's wholesale account; "VR" and the customer id when it has none. */
+    String getVirtualRootCustCode(long customerId) throws RemoteException, ToskaException;
+
+    /** Records the virtual MSISDN of the input as a line of the company in the CRM and QDB; refused when an active line has it. */
     void callingQDBCreateVirtualMsisdn(InputParamsToGroupMessageCellOperations input,
-            OutputValuesFromGroupMessageCellOperations out, long operationId) throws ToskaException;
+            OutputValuesFromGroupMessageCellOperations out, long operationId) throws RemoteException, ToskaException;
 
     /** Closes the customer's active CRM (QDB) line of the input's virtual MSISDN. */
-    void callingQDBDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws ToskaException;
+    void callingQDBDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws RemoteException, ToskaException;
 
     /** Deletes the wholesale account of the input's virtual MSISDN in billing (BSCS); refused when it has none active. */
-    void callingBCDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws ToskaException;
+    void callingBCDeleteVirtualMsisdn(InputParamsToGroupMessageCellOperations input, long operationId) throws RemoteException, ToskaException;
 }

@@ -4,6 +4,6 @@ package com.sysabex.toska.ejb.csi;
 import com.sysabex.toska.exception.ToskaException;
 
 public interface NewSubsOperations {
-    /** The billing root customer code of a company; null when it has none. */
+    /** The customer's root customer code in billing; "" when it has none. */
     String getRootCode(long customerId) throws ToskaException;
 }

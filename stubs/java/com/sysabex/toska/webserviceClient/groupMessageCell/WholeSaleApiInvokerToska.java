@@ -32,24 +32,34 @@ public class WholeSaleApiInvokerToska {
 
     private final JdbcTemplate jdbc = CrmDatabase.jdbc();
 
-    /** Creates the wholesale customer of the input's virtual MSISDN (a new number when it has none):
+    /** Creates the wholesale customer of the input's virtual MSISDN (a company's new number when it has
+     *  none: it needs corporate id, tax number and tariff, and a given authorized GSM has 10 digits):
      *  VirtualMsisdn, status (BigInteger) and description. */
     public HashMap createWholeSaleCustomer(InputParamsToGroupMessageCellOperations input) {
+        HashMap<String, Object> answer = new HashMap<String, Object>();
         VirtualMsisdn vm = input.getVirtualMsisdn();
         if (vm == null) {
+            String missing = blank(input.getCorporateID()) ? "corporateID" : blank(input.getTaxNo()) ? "taxNo"
+                    : blank(input.getTarrife()) ? "tarrife" : input.getMsisdn() != null
+                    && !input.getMsisdn().matches("[1-9][0-9]{9}") ? "msisdn" : null;
+            if (missing != null) {
+                answer.put("status", BigInteger.ONE);
+                answer.put("description", "Eksik veya hatalı bilgi: " + missing);
+                return answer;
+            }
             vm = new VirtualMsisdn();
             vm.setVirtualMsisdn(String.valueOf(jdbc.queryForLong("select nextval('seq_wholesale_msisdn')")));
         }
-        HashMap<String, Object> answer = new HashMap<String, Object>();
         answer.put("VirtualMsisdn", vm);
         if (isActive(vm.getVirtualMsisdn())) {
             answer.put("status", BigInteger.ONE);
             answer.put("description", "Sanal MSISDN toptan satış API'sinde zaten tanımlı: " + vm.getVirtualMsisdn());
             return answer;
         }
-        jdbc.update("insert into wholesale_customer (tvmsisdn, ncst, npartner, cpaytype, cusagetype, cuser, trootcode, ttariff)"
-                + " values (?, ?, ?, ?, ?, ?, ?, ?)", vm.getVirtualMsisdn(), input.getNcst(), input.getPartnerId(),
-                input.getPaymentType(), input.getUsageType(), input.getUser(), input.getCorporateID(), input.getTarrife());
+        jdbc.update("insert into wholesale_customer (tvmsisdn, ncst, npartner, cpaytype, cusagetype, cuser, trootcode, ttariff,"
+                + " ttaxno, tcontactgsm) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", vm.getVirtualMsisdn(), input.getNcst(),
+                input.getPartnerId(), input.getPaymentType(), input.getUsageType(), input.getUser(), input.getCorporateID(),
+                input.getTarrife(), input.getTaxNo(), input.getMsisdn());
         answer.put("status", BigInteger.ZERO);
         answer.put("description", "OK");
         return answer;
@@ -128,6 +138,10 @@ public class WholeSaleApiInvokerToska {
 
     private ManageCustomerPackageOutput packageAnswer(long code, String description) {
         return new ManageCustomerPackageOutput(new OperationResultType(code, description));
+    }
+
+    private static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     private boolean isActive(String msisdn) {
