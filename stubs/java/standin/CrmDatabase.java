@@ -57,6 +57,9 @@ public class CrmDatabase implements ApplicationContextAware {
                 user.getCostCenter().setCostCenterID(rs.getInt("ncostcenter"));
                 user.getCostCenter().setCostCenterCode(rs.getString("tcostcenter"));
                 user.getTerminalInfo().setIPAddress(rs.getString("tipaddress"));
+                // the application the user works in and the sub-dealer (columns of the wallet stand-in data)
+                user.setAppName(rs.getString("tappname"));
+                user.setSubdealerCode(rs.getString("tsubdealer"));
                 // the user's roles (table tuserprincipal of the APN stand-in data)
                 for (final String name : jdbc.queryForList("select cprincipal from tuserprincipal where cuid = ?",
                         String.class, user.getUid()))

@@ -17,6 +17,11 @@ public class User implements Serializable {
     private CostCenter costCenter = new CostCenter();
     private TerminalInfo terminalInfo = new TerminalInfo();
     private List principals = new ArrayList();
+    private String appName;
+    private String subdealerCode;
+    private String contactMode;
+    private String enabledContactMode;
+    private String contactMethod;
 
     public User() {
     }
@@ -45,4 +50,14 @@ public class User implements Serializable {
     public TerminalInfo getTerminalInfo() { return terminalInfo; }
     public void setTerminalInfo(TerminalInfo terminalInfo) { this.terminalInfo = terminalInfo; }
     public List getPrincipals() { return principals; }
+    public String getAppName() { return appName; }
+    public void setAppName(String appName) { this.appName = appName; }
+    public String getSubdealerCode() { return subdealerCode; }
+    public void setSubdealerCode(String subdealerCode) { this.subdealerCode = subdealerCode; }
+    public String getContactMode() { return contactMode; }
+    public void setContactMode(String contactMode) { this.contactMode = contactMode; }
+    public String getEnabledContactMode() { return enabledContactMode; }
+    public void setEnabledContactMode(String enabledContactMode) { this.enabledContactMode = enabledContactMode; }
+    public String getContactMethod() { return contactMethod; }
+    public void setContactMethod(String contactMethod) { this.contactMethod = contactMethod; }
 }

@@ -45,9 +45,9 @@ public class mobileWalletServiceQueryController extends AbstractController{
 			StringBuffer searchLink = getSearchURL(request, user);
 			searchLink.append("&selectedNprdPC=").append(gsm.getId());
 			searchLink.append("&selectedNcstPC=").append(customer.getId());
-			// The link climbs three levels up. The false flag means it is not resolved against the
-			// context path.
-			return new ModelAndView(new RedirectView("../../../" + searchLink.toString(), false));
+			// The link climbs from /mobilewallet/view/ to the root, where the portal is. The false flag
+			// means it is not resolved against the context path.
+			return new ModelAndView(new RedirectView("../../" + searchLink.toString(), false));
 		}
 				
 		

@@ -65,10 +65,9 @@ public class MobileWalletCouponOperationsJSONController extends AbstractControll
 		resultMap.put("couponData", couponList);
 		try {
 
-			// This only sets a message and does not stop the query. A later empty result replaces
-			// the message, while a non-empty result leaves it in place next to success=true.
+			// A blank status stops the query: the catch reports the message with success=false.
 			if (couponStatus == null || couponStatus.trim().equals("")) {
-				resultMap.put("message", "Kupon sorgulaması sırasında hata oluştu.");
+				throw new Exception("Kupon sorgulaması sırasında hata oluştu.");
 			}
 
 			couponList = couponOperationsService.getCoupons(msisdn, startDate, endDate, couponStatus, teaUsername);

@@ -1,0 +1,4 @@
+-- Mobile wallet: a waiting wallet order of line 5449000004.
+insert into abi_order_type values (380, 'Sysabex Cüzdan') on conflict do nothing;
+insert into abi_order (norder, norder_type, tuser) values (380001, 380, 'tester');
+insert into abi_order_product (norder, tmsisdn, tproduct) values (380001, '5449000004', 'PostPaidGsm');
