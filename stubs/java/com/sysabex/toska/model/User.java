@@ -20,6 +20,8 @@ public class User implements Serializable {
     private CostCenter costCenter = new CostCenter();
     private TerminalInfo terminalInfo = new TerminalInfo();
     private List principals = new ArrayList();
+    private String appName;
+    private String subdealerCode;
 
     public User() {
     }
@@ -48,6 +50,10 @@ public class User implements Serializable {
     public TerminalInfo getTerminalInfo() { return terminalInfo; }
     public void setTerminalInfo(TerminalInfo terminalInfo) { this.terminalInfo = terminalInfo; }
     public List getPrincipals() { return principals; }
+    public String getAppName() { return appName; }
+    public void setAppName(String appName) { this.appName = appName; }
+    public String getSubdealerCode() { return subdealerCode; }
+    public void setSubdealerCode(String subdealerCode) { this.subdealerCode = subdealerCode; }
     public String getContactMode() { return contactMode; }
     public void setContactMode(String contactMode) { this.contactMode = contactMode; }
     public String getEnabledContactMode() { return enabledContactMode; }
