@@ -10,10 +10,13 @@ public class StandardLogger {
         this.logger = Logger.getLogger(clazz);
     }
 
+    public String getName() { return logger.getName(); }
     public void info(String message) { logger.info(message); }
     public void info(String message, Object detail) { logger.info(message + " " + detail); }
     public void debug(String message) { logger.debug(message); }
     public void error(String message) { logger.error(message); }
     public void error(Object message) { logger.error(message); }
     public void error(String message, Throwable t) { logger.error(message, t); }
+    public void error(String message, Object detail) { logger.error(message + " " + detail); }
+    public boolean isInfoEnabled() { return logger.isInfoEnabled(); }
 }

@@ -152,9 +152,8 @@ public class GalataUtility {
 
 			lastProcess.setStatus(stepId);
 			lastProcess.setDescription("Send VasNIFSms-sendSms successful.");
-			// The stored send date is the moment of the call, or the next day's time after 22:00,
-			// not the 09:00 that is passed to VasNIF.
-			lastProcess.setSmsSendDate(smsSendDate);
+			// The stored send date is the one passed to VasNIF.
+			lastProcess.setSmsSendDate(newDate);
 			this.updateGalataApnTable(lastProcess);
 
 			operationResult.setResultCode(0);
@@ -234,10 +233,11 @@ public class GalataUtility {
 		Map<String, Object> resultMap = readLastProcessDao.execute(msisdn, apnType, status);
 
 		GalataApnEntity lastProcess = null;
-		// An empty result map means no matching record was found, and null is returned.
-		if (!resultMap.isEmpty()) {
+		// No id means no matching record was found, and null is returned.
+		if (resultMap.get("p_id") != null) {
 			lastProcess = new GalataApnEntity();
 			lastProcess.setLogID((Integer) resultMap.get("p_id"));
+			lastProcess.setMsisdn(msisdn);
 			lastProcess.setWrongApnName((String) resultMap.get("p_wrong_apn_name"));
 			lastProcess.setCorrectApnName((String) resultMap.get("p_correct_apn_name"));
 			lastProcess.setDescription((String) resultMap.get("p_description"));
