@@ -10,6 +10,7 @@ public class StandardLogger {
         this.logger = Logger.getLogger(clazz);
     }
 
+    public String getName() { return logger.getName(); }
     public void info(String message) { logger.info(message); }
     public void info(String message, Object detail) { logger.info(message + " " + detail); }
     public void debug(String message) { logger.debug(message); }
