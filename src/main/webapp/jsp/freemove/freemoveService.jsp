@@ -5,7 +5,7 @@
 <head><title>Free Move</title></head>
 <body>
 <h1>Free Move</h1>
-<c:if test="${not empty model.message}"><p class="error">${model.message}</p></c:if>
+<c:if test="${model.success == false}"><p class="error">success: false, ${model.message}</p></c:if>
 <c:if test="${form.companyInfo != null}">
 <table>
     <tr><td>Firma</td><td>${form.companyInfo.name}</td></tr>
