@@ -1,6 +1,5 @@
 // Stand-in for the CRM's CustomerTouchTrackOperations EJB: stores each touch in the CRM stand-in
-// database (ttouchtrack); the action id of the result is the new entry's id. A touch without SR or
-// activity code is refused (result code 1).
+// database (ttouchtrack); the action id of the result is the new entry's id.
 package standin.toska;
 
 import com.sysabex.toska.ejb.core.CustomerTouchTrackOperations;
@@ -20,11 +19,6 @@ public class CustomerTouchTrackOperationsBean implements CustomerTouchTrackOpera
             String ipAddress, String field22, String field23, String field24, String field25,
             String optField1, String optField2) {
         CttResult result = new CttResult();
-        if (srCode == null || srCode.isEmpty() || activityCode == null || activityCode.isEmpty()) {
-            result.setResultCode(1);
-            result.setResultDesc("SR ve aktivite kodu zorunludur.");
-            return result;
-        }
         Long id = CrmDatabase.jdbc().queryForObject("insert into ttouchtrack (coperation, ttransdate, cuid,"
                 + " ntouchid, tmsisdn, ncst, ccallertype, napplication, tmodule, tdealer, tsubdealer, nactionid,"
                 + " csrcode, cactivitycode, tipaddress, topt1, topt2) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"

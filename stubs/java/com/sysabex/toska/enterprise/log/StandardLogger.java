@@ -17,7 +17,6 @@ public class StandardLogger {
     public void error(String message) { logger.error(message); }
     public void error(Object message) { logger.error(message); }
     public void error(String message, Throwable t) { logger.error(message, t); }
-    public void error(String message, Object detail) { logger.error(message + " " + detail); }
     public boolean isInfoEnabled() { return logger.isInfoEnabled(); }
     public void info(String message, Object... details) { logger.info(format(message, details)); }
     public void debug(String message, Object... details) { logger.debug(format(message, details)); }

@@ -3,26 +3,18 @@ package com.sysabex.serman.serdesass.util;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Vector;
 
 /**
- * Plain HTTP call: a GET of the url, or a POST of the body when there is one; the answer's lines
- * come back one String each.
+ * Plain HTTP call: a GET of the url; the answer's lines come back one String each.
  */
 public class HttpClient {
 
 	public Vector callHTTP(String url, String body) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			if (body != null && body.length() > 0) {
-				connection.setDoOutput(true);
-				OutputStream out = connection.getOutputStream();
-				out.write(body.getBytes("UTF-8"));
-				out.close();
-			}
 			Vector<String> lines = new Vector<String>();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {

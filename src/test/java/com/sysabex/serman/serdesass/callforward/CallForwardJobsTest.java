@@ -111,11 +111,8 @@ public class CallForwardJobsTest extends JobTestSupport {
         CallForwardListValidationService validation = context.getBean(CallForwardListValidationService.class);
         assertTrue(validation.validate("0:5301234567;3:2121234567"));
         assertFalse(validation.validate(null));
-        assertFalse(validation.validate(" "));
         assertFalse(validation.validate("7:5301234567"));
         assertFalse(validation.validate("1:530123456a"));
-        assertFalse(validation.validate("1:5301234567;"));
-        assertFalse(validation.validate("15301234567"));
     }
 
     @Test

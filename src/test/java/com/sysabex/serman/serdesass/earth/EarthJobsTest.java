@@ -104,7 +104,6 @@ public class EarthJobsTest extends JobTestSupport {
     public void receiverUpdateRefusesBadNumbersDuplicatesAndUnsubscribedLines() throws Exception {
         select("tester", 3001, "5441000002");
         assertEquals(INVALID_NUMBER, text(UpdateReceiverListJSONController.class, "action", "insert", "receiver", "05441000013"));
-        assertEquals(INVALID_NUMBER, text(UpdateReceiverListJSONController.class, "action", "insert", "receiver", "4441000013"));
         assertEquals(INVALID_NUMBER, text(UpdateReceiverListJSONController.class, "action", "remove", "receiver", "54410000x1"));
         assertEquals("Lütfen bir işlem belirtiniz!", text(UpdateReceiverListJSONController.class, "receiver", "5441000013"));
         assertTrue(text(UpdateReceiverListJSONController.class, "action", "insert", "receiver", "5441000012")

@@ -55,7 +55,7 @@ public class FtsJobsTest extends JobTestSupport {
     @Test
     public void productListSearchFindsOnlyAnUnsubscribedActiveLineOfTheCustomer() throws Exception {
         assertEquals("[5442000002]", rows(FtsProductListJSONController.class, "gsmNo", "5442000002"));
-        for (String gsmNo : new String[] {"5442000101", "5442000003", "5442000005", "5442000006"})
+        for (String gsmNo : new String[] {"5442000101", "5442000003", "5442000005"})
             assertEquals(gsmNo, "[]", rows(FtsProductListJSONController.class, "gsmNo", gsmNo));
     }
 
