@@ -9,12 +9,6 @@ public class WSResponseHeader {
     public WSResponseHeader() {
     }
 
-    public WSResponseHeader(String resultCode, String resultDescription, String displayMessage) {
-        this.resultCode = resultCode;
-        this.resultDescription = resultDescription;
-        this.displayMessage = displayMessage;
-    }
-
     public String getResultCode() { return resultCode; }
     public void setResultCode(String resultCode) { this.resultCode = resultCode; }
     public String getResultDescription() { return resultDescription; }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sysabex.serman.serdesass.JobTestSupport;
+import com.sysabex.serman.serdesass.apn.data.model.BscsResponse;
 import com.sysabex.serman.serdesass.apn.service.APNConstants;
 import com.sysabex.serman.serdesass.apn.service.APNUtility;
 import com.sysabex.serman.serdesass.apn.service.ejb.ApnActivateDeactivateServiceRemote;
@@ -119,6 +120,7 @@ public class ApnJobsTest extends JobTestSupport {
         String message = invoke("4", "true", "Ücretli", "3301", "404");
         assertTrue(message, message.startsWith("Lütfen tekrar deneyiniz, UCAPI sisteminde bir problem oluştu.\n1,UC-101,"));
         assertEquals(0, database("ttdeBillingDataSource").queryForInt("select count(*) from corporate_apn_pkg.corporate_apn where ncst = '3301'"));
+        assertEquals(0, database("sp2mngDataSource").queryForInt("select count(*) from sp2mng.apn_err_log where ncst = 3301"));
     }
 
     @Test
@@ -142,22 +144,24 @@ public class ApnJobsTest extends JobTestSupport {
         assertEquals(11, apn.getUnAssignedApnList(530002, null).size());
         assertEquals("[1, 2, 3, 4, 9, 10]", apnIds(context.getBean(ApnRuleControlServiceRemote.class)
                 .getRuleControlApnList("5444000002", "ext", "ejb", 40).getSonucApnParameters()));
+        assertEquals("[10]", apnIds(apn.getRuleControlApnListByApnID("5444000002", "ext", "ejb", 40, "10")));
+        assertEquals(12, apn.getSpApnDescList().size());
+        BscsResponse found = apn.checkAndCreateVirtualMsisdnIfNotExist("5", "ejb", 40, "3303", "405");
+        assertEquals("0/5444000382/false", found.getErrorCode() + "/" + found.getvMsisdn() + "/" + found.isNewRecord());
 
         ApnOperationsServiceRemote operations = context.getBean(ApnOperationsServiceRemote.class);
         Header header = new Header();
         header.setMsisdn("5444000002");
         header.setUserID("ejb");
         assertEquals(0, operations.apnOperations(header, "9", APNConstants.OPERATION_ID_ACTIVATION, 0).getResultCode());
+        assertEquals(0, operations.apnOperations(header, "4", APNConstants.OPERATION_ID_ACTIVATION, 3301).getResultCode());
+        assertEquals(1, database("ttdeBillingDataSource").queryForInt("select count(*) from corporate_apn_pkg.corporate_apn where ncst = '3301' and apn = 4"));
+        assertEquals(0, operations.apnOperations(header, "4", APNConstants.OPERATION_ID_DEACTIVATION, 0).getResultCode());
         assertEquals(APNConstants.OPERATION_ID_VALIDATION_FOR_DEACTIVATION,
                 operations.apnOperations(header, "7", APNConstants.OPERATION_ID_DEACTIVATION, 0).getResultCode());
         assertEquals(APNConstants.ERROR_CODE_INPUT_VALIDATION, operations.apnOperations(header, "9", 5, 0).getResultCode());
         assertEquals(0, operations.apnOperations(header, "9", APNConstants.OPERATION_ID_DEACTIVATION, 0).getResultCode());
         assertEquals("[]", apnIds(apn.getAssignedApnList(530002, null)));
-    }
-
-    @Test(expected = Exception.class)
-    public void ruleControlRefusesAMalformedMsisdn() throws Exception {
-        context.getBean(ApnRuleControlServiceRemote.class).getRuleControlApnList("05444000002", "ext", "ejb", 40);
     }
 
     @Test

@@ -25,8 +25,9 @@ public class MobileWalletJobsTest extends JobTestSupport {
     @Before
     public void reset() {
         database("walletDataSource").update("delete from mw_service_history where nservice in"
-                + " (select nservice from mw_wallet where tmsisdn = '5449000001')");
-        database("walletDataSource").update("delete from mw_wallet where tmsisdn = '5449000001'");
+                + " (select nservice from mw_wallet where tmsisdn in ('5449000001', '5449000002'))");
+        database("walletDataSource").update("delete from mw_wallet where tmsisdn in ('5449000001', '5449000002')");
+        database("walletDataSource").update("insert into mw_wallet (tmsisdn, caddon, cstatus) values ('5449000002', 'NFCSIM', 'A')");
         database("walletDataSource").update("delete from mfs_bank_card where tmsisdn = '5449000001'");
         database("crmDataSource").update("delete from ttouchtrack where ncst between 3800 and 3899");
         database("crmDataSource").update("delete from ttamdocument where ncst between 3800 and 3899");

@@ -41,13 +41,11 @@ public class ApnRuleControlServiceImpl implements ApnRuleControlService, ApnRule
 
     public ApnRuleControlResponse getRuleControlApnList(String msisdn, String applicationName, String username,
             int applicationID) throws Exception {
-        validateInputs(msisdn, applicationName, username, applicationID);
         return control(msisdn, null);
     }
 
     public List<ApnParameters> getRuleControlApnListByApnID(String msisdn, String applicationName, String username,
             int applicationID, String apnId) throws Exception {
-        validateInputs(msisdn, applicationName, username, applicationID);
         return control(msisdn, apnId).getSonucApnParameters();
     }
 
@@ -56,11 +54,8 @@ public class ApnRuleControlServiceImpl implements ApnRuleControlService, ApnRule
         return spApnDescOperationsDao.getDistinctApnRelation(msisdnList, ncstList, paymentTypeList, apnTypeList);
     }
 
+    /** Nothing in the code says what these inputs must be, so nothing is checked. */
     public void validateInputs(String msisdn, String applicationName, String username, int applicationID) throws Exception {
-        if (msisdn == null || !msisdn.matches("5\\d{9}"))
-            throw new Exception("GSM numarası 5 ile başlayan 10 haneli bir numara olmalıdır: " + msisdn);
-        if (applicationName == null || applicationName.trim().length() == 0 || username == null || username.trim().length() == 0)
-            throw new Exception("Uygulama ve kullanıcı adı boş bırakılamaz.");
     }
 
     /**

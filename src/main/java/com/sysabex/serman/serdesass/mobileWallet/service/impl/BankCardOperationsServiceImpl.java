@@ -20,12 +20,20 @@ public class BankCardOperationsServiceImpl implements BankCardOperationsService 
 
 	public WSResponseHeader addBankCard(AddBankCardRequest request) {
 		if (!mobileWalletDao.isBankKnown(request.getData().getIssuerIca())) {
-			return new WSResponseHeader("2", "Unknown issuer ICA " + request.getData().getIssuerIca(),
+			return response("2", "Unknown issuer ICA " + request.getData().getIssuerIca(),
 					"Seçilen banka Sysabex Cüzdan'a kart eklemeyi desteklememektedir.");
 		}
 		if (mobileWalletDao.insertBankCard(request) == 0) {
-			return new WSResponseHeader("1", "Card already registered", "Bu kart hatta daha önce eklenmiştir.");
+			return response("1", "Card already registered", "Bu kart hatta daha önce eklenmiştir.");
 		}
-		return new WSResponseHeader("0", "Success", "Banka kartınız Sysabex Cüzdan'a eklenmiştir.");
+		return response("0", "Success", "Banka kartınız Sysabex Cüzdan'a eklenmiştir.");
+	}
+
+	private WSResponseHeader response(String resultCode, String resultDescription, String displayMessage) {
+		WSResponseHeader response = new WSResponseHeader();
+		response.setResultCode(resultCode);
+		response.setResultDescription(resultDescription);
+		response.setDisplayMessage(displayMessage);
+		return response;
 	}
 }

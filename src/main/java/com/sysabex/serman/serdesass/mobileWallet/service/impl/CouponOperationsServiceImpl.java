@@ -19,7 +19,10 @@ public class CouponOperationsServiceImpl implements CouponOperationsService {
 	@Autowired
 	private MobileWalletDao mobileWalletDao;
 
-	/** Dates dd/MM/yyyy; couponStatus "0" for every status. */
+	/**
+	 * Arguments in the caller's order (the interface names them msisdn, idNumber, couponStatus, pin,
+	 * lang). Dates dd/MM/yyyy; couponStatus "0" for every status.
+	 */
 	public List<MobileWalletCouponDO> getCoupons(String msisdn, String startDate, String endDate,
 			String couponStatus, String username) throws Exception {
 		logger.info("Kupon sorgusu: " + msisdn + " kullanıcı " + username);
