@@ -101,7 +101,7 @@ insert into wholesale_customer (tvmsisdn, ncst, npartner, cpaytype, cusagetype, 
 insert into wholesale_commitment_type values
     ('T12', '12 ay taahhüt', 12),
     ('T24', '24 ay taahhüt', 24);
-insert into wholesale_commitment values ('5447100001', 'T12', '2026-01-01', '2027-01-01', null, 'tester');
+insert into wholesale_commitment values ('5447100001', 'T12', '2026-01-01', current_date + interval '1 year', null, 'tester');
 insert into wholesale_package values
     ('P1GB', 'Telco 1 GB'),
     ('P5GB', 'Telco 5 GB'),

@@ -47,7 +47,7 @@ public class GsmCCBean implements GsmCC {
         addressOperations.updateProductAddressUsage(products, usage, user, null);
         CrmDatabase.jdbc().update("update wholesale_customer set tcompany = ?, tcontact = ?, tcontactgsm = ?, ttaxno = ?"
                 + " where tvmsisdn = ? and cstatus = 'A'", input.getCompanyAuthoritativeLastName(),
-                input.getCompanyAuthoritativeFirstName(), input.getMsisdn(), input.getTaxNo(), msisdn);
+                input.getCompanyAuthoritativeFirstName(), input.getTnArea() + input.getTelephone(), input.getTaxNo(), msisdn);
         return "OK";
     }
 }

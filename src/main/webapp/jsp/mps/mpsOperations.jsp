@@ -86,7 +86,7 @@
 <form method="post" action="${json}/activatemsisdnjson">
     ${common}
     Takip tipi <select name="takip_tipi"><option value="1">Ekip Mobil</option><option value="2">Kargo Takip</option></select><br/>
-    <textarea name="parameters" rows="3" cols="60">[["5448000003","10003","Ekip Mobil"]]</textarea>
+    <textarea name="parameters" rows="3" cols="60"></textarea>
     <input type="submit" value="Hatları takibe al"/>
 </form>
 <form method="post" action="${json}/updatemsisdnactivationjson">

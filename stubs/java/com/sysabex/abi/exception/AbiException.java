@@ -21,15 +21,11 @@ public class AbiException extends Exception {
     }
 
     public Long getOrderId() { return orderId; }
-    public void setOrderId(Long orderId) { this.orderId = orderId; }
     public String getAction() { return action; }
-    public void setAction(String action) { this.action = action; }
     public String getErrorCode() { return errorCode; }
     public void setErrorCode(String errorCode) { this.errorCode = errorCode; }
     public String getGuiDescription() { return guiDescription; }
-    public void setGuiDescription(String guiDescription) { this.guiDescription = guiDescription; }
     public List getAbiExceptionArray() { return abiExceptionArray; }
-    public void setAbiExceptionArray(List abiExceptionArray) { this.abiExceptionArray = abiExceptionArray; }
     public WaitingOrder[] getWaitingOrders() { return waitingOrders; }
     public void setWaitingOrders(WaitingOrder[] waitingOrders) { this.waitingOrders = waitingOrders; }
 }

@@ -5,8 +5,4 @@ import java.io.Serializable;
 
 public class WSAuthorizedPerson implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String msisdn;
-
-    public String getMsisdn() { return msisdn; }
-    public void setMsisdn(String msisdn) { this.msisdn = msisdn; }
 }

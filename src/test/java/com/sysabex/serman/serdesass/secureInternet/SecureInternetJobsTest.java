@@ -190,8 +190,8 @@ public class SecureInternetJobsTest extends JobTestSupport {
     @Test
     public void ejbCallsSubscribeChangeAndUnassign() throws Exception {
         SecureInternetServiceRemote remote = context.getBean(SecureInternetServiceRemote.class);
-        assertEquals("4020302", remote.validateSubscription(350002, "9101", "54460"));
-        assertEquals("-1", remote.validateSubscription(350002, "9103", ""));
+        assertEquals("4020302", remote.validateSubscription(9101, "5446000002", "54460"));
+        assertEquals("-1", remote.validateSubscription(9103, "5446000002", ""));
         assertEquals("4020303", remote.validateSubscriptionForUnassignment(350002));
         assertEquals(0, remote.subscribeForInternetProfile(350002, "EJB", "535002", "9101", "5446000001").getResultCode());
         assertEquals(4020102, remote.subscribeForInternetProfile(350002, "EJB", "535002", "9101", "").getResultCode());

@@ -48,9 +48,4 @@ public interface SecureInternetSubscriptionDao {
 	 * subscriptions ended.
 	 */
 	public int endSubscription(String msisdn, long catalogOfferId, int statusId, String description, String uid);
-
-	/**
-	 * The authorized number of the subscription with this service variant; null when there is none.
-	 */
-	public String getAuthorizedMsisdn(long subscriptionServiceVariantId);
 }

@@ -13,8 +13,6 @@ public interface TelcoOperationsDao {
 
 	List<Map<String, Object>> getVirtualMsisdnList(long ncst);
 
-	String getMsisdnOfProduct(long nprd);
-
 	PartnerDetail[] getAllPartners();
 
 	String insertPartnerTechnicalDefinition(long partnerId, String payLoadXml);

@@ -482,7 +482,6 @@ public class AddressOperationsController extends MultiActionController {
 					.getCompanyAuthoritativeFirstName();
 			telephone = tmpInput.getTelephone();
 			tnArea = tmpInput.getTnArea();
-			input.setMsisdn(tmpInput.getMsisdn());
 		}
 
 		VirtualMsisdn virtualMsisdn = null;

@@ -243,7 +243,7 @@ public class ActivateCompanyJSONController implements Controller {
 
 					response.setContentType("text/html;charset=iso-8859-9");
 					response.getWriter().write(JSON.encode(ajaxFormResult));
-					log.error(e.toString(), e);
+					log.error(out.getResponseDescription());
 					return null;
 				}
 				

@@ -97,12 +97,6 @@ public class JDBCSecureInternetSubscriptionDao extends JdbcDaoSupport implements
 				description, uid, "90" + msisdn, catalogOfferId, statusId);
 	}
 
-	public String getAuthorizedMsisdn(long subscriptionServiceVariantId) {
-		List<String> msisdns = getJdbcTemplate().queryForList("SELECT authorized_msisdn FROM scme.sdpa_subscription"
-				+ " WHERE subscription_service_variant_id = ?", String.class, subscriptionServiceVariantId);
-		return msisdns.isEmpty() ? null : msisdns.get(0);
-	}
-
 	/**
 	 * Runs the change of the subscriptions and writes a history record for each subscription changed.
 	 */

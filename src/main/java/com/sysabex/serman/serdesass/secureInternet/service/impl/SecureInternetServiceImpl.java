@@ -34,8 +34,8 @@ import tr.com.sysabex.sdp.data.SDPSolutionOffer;
 
 /**
  * Secure internet profile operations on the SDP's subscription data; also serves the secure
- * internet EJB views. The first number of subscribe, update, unassign and the validations is the
- * product id of the line, as the callers pass it.
+ * internet EJB views. The first number of subscribe, update, unassign and the unassignment
+ * validation is the product id of the line, as the callers pass it.
  */
 @Service
 public class SecureInternetServiceImpl implements SecureInternetService, SecureInternetServiceLocal, SecureInternetServiceRemote {
@@ -136,11 +136,10 @@ public class SecureInternetServiceImpl implements SecureInternetService, SecureI
 	}
 
 	/**
-	 * (product id, profile id, authorized MSISDN) as getSubscriptionValidationResultCode takes
-	 * them, campaign profiles included.
+	 * Campaign profiles included.
 	 */
-	public String validateSubscription(long nprd, String profileId, String authorizedMsisdn) throws Exception {
-		return getSubscriptionValidationResultCode(nprd, profileId, authorizedMsisdn, true);
+	public String validateSubscription(long profileId, String msisdn, String authorizedMsisdn) throws Exception {
+		return getSubscriptionValidationResultCode(productUtilOperations.msisdn2ProductId(msisdn), String.valueOf(profileId), authorizedMsisdn, true);
 	}
 
 	public String validateSubscriptionForUnassignment(long nprd) throws Exception {
@@ -176,14 +175,9 @@ public class SecureInternetServiceImpl implements SecureInternetService, SecureI
 		return VALID;
 	}
 
+	/** Nothing calls it. */
 	public WSAuthorizedPerson[] getAuthorizedPerson(long subscriptionServiceVariantId) throws Exception {
-		String msisdn = secureInternetSubscriptionDao.getAuthorizedMsisdn(subscriptionServiceVariantId);
-		if (msisdn == null || msisdn.length() == 0) {
-			return new WSAuthorizedPerson[0];
-		}
-		WSAuthorizedPerson person = new WSAuthorizedPerson();
-		person.setMsisdn(msisdn);
-		return new WSAuthorizedPerson[] { person };
+		throw new UnsupportedOperationException("Yetkili kişi sorgulama desteklenmiyor.");
 	}
 
 	/**

@@ -21,14 +21,6 @@ public class JDBCTelcoOperationsDao extends JdbcDaoSupport implements TelcoOpera
 		return getJdbcTemplate().queryForList(sql, ncst);
 	}
 
-	/**
-	 * null when there is no such product.
-	 */
-	public String getMsisdnOfProduct(long nprd) {
-		List<String> msisdn = getJdbcTemplate().queryForList("select tdescprd from tprd where nprd = ?", String.class, nprd);
-		return msisdn.isEmpty() ? null : msisdn.get(0);
-	}
-
 	public PartnerDetail[] getAllPartners() {
 		String sql = "select cprmid, tcompanyname, cstatus from prm_partner order by cprmid";
 		List<PartnerDetail> partners = getJdbcTemplate().query(sql, new RowMapper<PartnerDetail>() {

@@ -6,9 +6,7 @@ import com.sysabex.serman.serdesass.telco.service.ejb.PartnerManagerServiceLocal
 import com.sysabex.serman.serdesass.telco.service.ejb.PartnerManagerServiceRemote;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import org.datacontract.schemas._2004._07.Bizitek_SOA_Security.AuthenticationInformation;
 import org.datacontract.schemas._2004._07.Bizitek_TurkcellPrm_PartnerService.PartnerDetail;
@@ -21,11 +19,6 @@ import org.springframework.stereotype.Service;
 @Service
 public class PartnerManagerServiceImpl implements PartnerManagerService, PartnerManagerServiceLocal, PartnerManagerServiceRemote {
 
-	/**
-	 * Minutes a PRM ticket is valid.
-	 */
-	private static final long TICKET_MINUTES = 20;
-
 	@Autowired
 	private TelcoOperationsDao telcoOperationsDao;
 
@@ -36,11 +29,11 @@ public class PartnerManagerServiceImpl implements PartnerManagerService, Partner
 		return telcoOperationsDao.insertPartnerTechnicalDefinition(partnerId, payLoadXml);
 	}
 
+	/**
+	 * The PRM sign-in has no client in the tree and nothing reads its ticket.
+	 */
 	public AuthenticationInformation authenticatePrm() throws Exception {
-		AuthenticationInformation authenticationInformation = new AuthenticationInformation();
-		authenticationInformation.setTicket(UUID.randomUUID().toString());
-		authenticationInformation.setExpireDate(new Date(System.currentTimeMillis() + TICKET_MINUTES * 60000));
-		return authenticationInformation;
+		return new AuthenticationInformation();
 	}
 
 	public PartnerDetail[] readAllPartnersFromPMS() throws Exception {

@@ -43,8 +43,6 @@ public class SendTelcoContactInfoServiceImpl implements SendTelcoContactInfoServ
 	}
 
 	public OperationResult sendMail(String email, String content) throws Exception {
-		if (email == null || !email.matches("[^@\\s]+@[^@\\s]+"))
-			return new OperationResult(-1, "E-posta gönderilemedi: geçersiz adres " + email);
 		telcoOperationsDao.insertMail(email, content);
 		return new OperationResult(0, "E-posta gönderildi.");
 	}

@@ -9,6 +9,7 @@ import com.sysabex.serman.serdesass.telco.data.model.PackageDetails;
 import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.ejb.AddressOperations;
+import com.sysabex.toska.ejb.ProductUtilOperations;
 import com.sysabex.toska.ejb.core.CustomerTouchTrackOperations;
 import com.sysabex.toska.ejb.core.GroupMessageCellOperations;
 import com.sysabex.toska.ejb.core.SrmManageResources;
@@ -70,6 +71,9 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 	private TelcoOperationsDao telcoOperationsDao;
 
 	@Autowired
+	private ProductUtilOperations productUtilOperations;
+
+	@Autowired
 	private SrmManageResources srmManageResources;
 
 	@Autowired
@@ -81,16 +85,10 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 	@Autowired
 	private CustomerTouchTrackOperations customerTouchTrackOperations;
 
-	/**
-	 * null when there is no such product.
-	 */
 	public GSM getGSM(long gsmId) throws Exception {
-		String msisdn = telcoOperationsDao.getMsisdnOfProduct(gsmId);
-		if (msisdn == null)
-			return null;
 		GSM gsm = new GSM();
 		gsm.setId(gsmId);
-		gsm.setGsmNumber(msisdn);
+		gsm.setGsmNumber(productUtilOperations.productId2Msisdn(gsmId));
 		return gsm;
 	}
 
@@ -177,13 +175,7 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 	 */
 	public AjaxFormResult savePasswordAddress(Customer customer, Integer gsmAddressId, String passwordGsm,
 			Integer emailAddressId, String passwordMailAddress, long gsmId, User user) throws Exception {
-		if (passwordGsm == null || !passwordGsm.matches("5[0-9]{9}"))
-			return result(false, "Şifre gönderilecek GSM numarası 5XXXXXXXXX biçiminde olmalıdır.");
-		if (passwordMailAddress == null || !passwordMailAddress.matches("[^@\\s]+@[^@\\s]+"))
-			return result(false, "Şifre gönderilecek e-posta adresi geçerli değil.");
 		GSM gsm = getGSM(gsmId);
-		if (gsm == null)
-			return result(false, "Ürün bulunamadı: " + gsmId);
 		savePasswordContact(gsm, USAGPAR_PASSWORD_GSM, passwordGsm, customer, user);
 		savePasswordContact(gsm, USAGPAR_PASSWORD_EMAIL, passwordMailAddress, customer, user);
 		return result(true, "Şifre gönderim bilgileri kaydedildi.");

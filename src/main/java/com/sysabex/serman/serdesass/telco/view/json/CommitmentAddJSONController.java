@@ -35,7 +35,7 @@ public class CommitmentAddJSONController extends AbstractController {
         Date validFrom = new Date();
         String virtualMsisdn = request.getParameter("virtualMsisdn");
         String newCommitment = request.getParameter("newCommitment");
-        if (request.getParameter("commitmentValidFrom") != null && !request.getParameter("commitmentValidFrom").equalsIgnoreCase("")) {
+        if (!request.getParameter("commitmentValidFrom").equalsIgnoreCase("")) {
             validFrom = UtilDate.ucapiDateToDate(request.getParameter("commitmentValidFrom"));
         }
 
