@@ -112,9 +112,12 @@ public class CrmDatabase implements ApplicationContextAware {
     /** The line with this MSISDN, with its customer; null when there is none. */
     public static UnifiedGSM findLine(String msisdn) {
         List<Integer> ncst = jdbc.queryForList("select ncst from tprd where tdescprd = ?", Integer.class, msisdn);
-        if (ncst.isEmpty())
-            return null;
-        for (Object line : findCustomer(ncst.get(0)).getProducts())
+        return ncst.isEmpty() ? null : findLine(findCustomer(ncst.get(0)), msisdn);
+    }
+
+    /** The customer's line with this MSISDN, from its product list; null when it has none. */
+    public static UnifiedGSM findLine(Customer customer, String msisdn) {
+        for (Object line : customer.getProducts())
             if (msisdn.equals(((UnifiedGSM) line).getGsmNumber()))
                 return (UnifiedGSM) line;
         return null;

@@ -24,11 +24,7 @@ public class PortalController extends MultiActionController {
         User user = CrmDatabase.findUser(request.getParameter("uid"));
         Customer customer = CrmDatabase.findCustomer(Integer.parseInt(request.getParameter("ncst")));
         String msisdn = request.getParameter("msisdn");
-        Product line = null;
-        if (msisdn != null && customer != null)
-            for (Object product : customer.getProducts())
-                if (msisdn.equals(((com.sysabex.toska.model.GSM) product).getGsmNumber()))
-                    line = (Product) product;
+        Product line = msisdn == null || customer == null ? null : CrmDatabase.findLine(customer, msisdn);
         response.setContentType("text/plain; charset=UTF-8");
         if (user == null || customer == null || (msisdn != null && line == null)) {
             response.setStatus(HttpServletResponse.SC_NOT_FOUND);
