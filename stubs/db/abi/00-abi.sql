@@ -9,7 +9,7 @@ create table abi_order (
     norder      bigserial primary key,
     norder_type integer not null references abi_order_type,
     nstrategy   integer,                    -- 1 offline
-    cstatus     char(1) default 'W',        -- W waiting, C completed
+    cstatus     char(1) default 'W',        -- W waiting, C completed, R refused
     cuser       varchar(30),
     dentry      timestamp default now()
 );

@@ -1,8 +1,8 @@
 -- APN: the CRM side of the APN jobs (user principals, also the roles of the Ekip Mobil users,
 -- UDB_PRODUCT.FINDPRODUCTID) and the APN sample data (addresses: 50-address.sql).
 
--- Oracle compares a number with a text parameter by converting the text; so does this operator.
-create function oracle_int_eq_text(integer, varchar) returns boolean language sql immutable as 'select $1 = $2::integer';
+-- Oracle compares a number with a text parameter by converting the text (an empty text is NULL); so does this operator.
+create function oracle_int_eq_text(integer, varchar) returns boolean language sql immutable as 'select $1 = nullif($2, '''')::integer';
 create operator = (leftarg = integer, rightarg = varchar, function = oracle_int_eq_text);
 
 create table tuserprincipal (

@@ -3,8 +3,8 @@
 create schema if not exists sp2mng;
 create schema if not exists sp_utility_pkg;
 
--- Oracle compares a number with a text parameter by converting the text; so does this operator.
-create function oracle_int_eq_text(integer, varchar) returns boolean language sql immutable as 'select $1 = $2::integer';
+-- Oracle compares a number with a text parameter by converting the text (an empty text is NULL); so does this operator.
+create function oracle_int_eq_text(integer, varchar) returns boolean language sql immutable as 'select $1 = nullif($2, '''')::integer';
 create operator = (leftarg = integer, rightarg = varchar, function = oracle_int_eq_text);
 
 create table sp2mng.spapndesc (

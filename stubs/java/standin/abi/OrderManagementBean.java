@@ -1,7 +1,8 @@
 // Stand-in for the order management (ABI) OrderManagement EJB: records each order and its products
 // in the abi stand-in database (abi_order, abi_order_product). An order of a type it does not know
 // (abi_order_type) is refused (ES10001); one for a line that already has a waiting order of the same
-// type is refused (ES20004) naming the waiting lines; others wait (cstatus W). The static IP orders it
+// type is refused (ES20004) naming the waiting lines, and recorded as refused (R) under the order number
+// the exception carries; others wait (cstatus W). The static IP orders it
 // carries out at once, as the order system does: it assigns or releases the IPs in the CRM's static IP
 // data (tstaticip) and, through the static IP SO EJB of this module, subscribes the lines to the static
 // IP catalog offer (CRM parameter 791) or ends that subscription; they are recorded as completed (C).
@@ -71,6 +72,8 @@ public class OrderManagementBean implements OrderManagement {
         if (!waiting.isEmpty()) {
             AbiException refused = refusal("ES20004", "Bekleyen talebi olan hatlar var.");
             refused.setWaitingOrders(waiting.toArray(new WaitingOrder[waiting.size()]));
+            refused.setOrderId(record(order, "R").getId());
+            refused.setAction(refused.getErrorCode() + ": " + refused.getGuiDescription());
             throw refused;
         }
         return record(order, "W");

@@ -21,7 +21,9 @@ public class AbiException extends Exception {
     }
 
     public Long getOrderId() { return orderId; }
+    public void setOrderId(Long orderId) { this.orderId = orderId; }
     public String getAction() { return action; }
+    public void setAction(String action) { this.action = action; }
     public String getErrorCode() { return errorCode; }
     public void setErrorCode(String errorCode) { this.errorCode = errorCode; }
     public String getGuiDescription() { return guiDescription; }

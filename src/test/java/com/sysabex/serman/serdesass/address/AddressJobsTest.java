@@ -93,7 +93,7 @@ public class AddressJobsTest extends JobTestSupport {
                 "address2", "", "address3", "KADIKÖY / İSTANBUL", "cityCode", "34", "districtCode", "3401",
                 "villageCode", "", "quarterCode", "340101", "streetCode", "", "avenueCode", "1", "zipCode", "34710",
                 "organization", "Marmara Telekom Pazarlama Anonim Şirketi");
-        assertEquals(true, reply.get("success"));
+        assertEquals("true", reply.get("success"));
         assertEquals("OK", reply.get("message"));
         assertEquals("CAFERAĞA MAH. MODA CAD. No:5", context.getBean(AddressOperations.class)
                 .getAdressInfoByProductId(360001, 1, "E").getAddress1());

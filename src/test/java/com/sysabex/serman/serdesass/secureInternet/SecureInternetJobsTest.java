@@ -158,6 +158,10 @@ public class SecureInternetJobsTest extends JobTestSupport {
         assertEquals("[{gsmno=5446000002, tproduct_type=PostPaidGsm, tcampaign=9102}, {gsmno=5446000003, tproduct_type=Product,"
                 + " tcampaign=9102}]", database("abiDataSource").queryForList("select gsmno, tproduct_type, tcampaign"
                 + " from abi_order_product where norder = ? order by gsmno", order).toString());
+        String refused = assertAssign(false, null, "assign", "false", "5446000002;5446000003", "9102", "5446000001", "");
+        assertTrue(refused, refused.endsWith("Hata:ES20004: Bekleyen talebi olan hatlar var."));
+        assertEquals("R", database("abiDataSource").queryForObject("select cstatus from abi_order where norder = ?",
+                String.class, Long.parseLong(refused.substring(0, refused.indexOf(' ')))));
     }
 
     @Test

@@ -50,6 +50,18 @@ public class SmartFleetJobsTest extends JobTestSupport {
     }
 
     @Test
+    public void updateLeavesALineAnotherCompanyFollows() throws Exception {
+        SmartFleetRequest request = line("5448000004", "3701");
+        assertEquals(0, remote.startSmartFleetSubs(request).getResultCode());
+        request.setLaCode("LA3703");
+        request.setUpdatedAttributeName("CONTACTGSM1");
+        request.setUpdatedAttributeValue("5448000009");
+        assertEquals(-4, remote.updateSmartFleetSubs(request).getResultCode());
+        assertEquals("5448000001", qdb.queryForObject("select tcontactgsm1 from sf_line"
+                + " where tmsisdn = '5448000004'", String.class));
+    }
+
+    @Test
     public void refusesCompanyWithoutSubscriptionAndUnknownLine() throws Exception {
         assertEquals(-1, remote.startSmartFleetSubs(line("5448000201", "3703")).getResultCode());
         SmartFleetRequest unknown = line("5448009999", "3701");

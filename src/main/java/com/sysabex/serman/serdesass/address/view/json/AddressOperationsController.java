@@ -397,7 +397,7 @@ public class AddressOperationsController extends MultiActionController {
 				streetAddress);
 
 		if(message.equals("OK")){
-			jsonMap.put("success", true);
+			jsonMap.put("success", "true");
 		}
 		jsonMap.put("message", message);
 		return writeAsJSON(jsonMap, response);

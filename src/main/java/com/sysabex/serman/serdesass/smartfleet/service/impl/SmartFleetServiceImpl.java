@@ -85,12 +85,9 @@ public class SmartFleetServiceImpl implements SmartFleetService, SmartFleetWS, S
 		return smartFleetDao.getTEMCodeDesc(tKod, nvalueKod);
 	}
 
-	/** Without a large account code, the company is the customer ncst's. */
 	public Map<String, Object> activateMsisdn(String msisdn, String laCode, String contactGsm1, String contactGsm2,
 			String contactGsm3, String userName, String channel, String cservicetype, String ncst) throws Exception {
-		if (laCode == null || laCode.isEmpty())
-			laCode = smartFleetDao.getLacode(ncst);
-		return smartFleetDao.activateMsisdn(msisdn, laCode, contactGsm1, contactGsm2, contactGsm3, cservicetype,
+		return smartFleetDao.activateMsisdn(msisdn, companyLaCode(laCode, ncst), contactGsm1, contactGsm2, contactGsm3, cservicetype,
 				userName, channel);
 	}
 
@@ -102,6 +99,11 @@ public class SmartFleetServiceImpl implements SmartFleetService, SmartFleetWS, S
 	public Map<String, Object> deactivateMsisdn(String msisdn, String laCode, String passCode, String gsmNo,
 			String contactGsm1, String userName, String channel, String cservicetype) throws Exception {
 		return smartFleetDao.deactivateMsisdn(msisdn, laCode, userName, channel);
+	}
+
+	/** Without a large account code, the company is the customer ncst's. */
+	private String companyLaCode(String laCode, String ncst) throws Exception {
+		return laCode == null || laCode.isEmpty() ? smartFleetDao.getLacode(ncst) : laCode;
 	}
 
 	/** The line is looked for under whichever company follows it. */
@@ -171,9 +173,9 @@ public class SmartFleetServiceImpl implements SmartFleetService, SmartFleetWS, S
 
 	public SmartFleetResponse updateSmartFleetSubs(SmartFleetRequest request) {
 		try {
-			return response(updateSmartFleetSubs(request.getMsisdn(), request.getUpdatedAttributeName(),
-					request.getUpdatedAttributeValue(), request.getUser(), request.getChannel(),
-					request.getCservicetype(), Integer.parseInt(request.getChannel())));
+			return response(smartFleetDao.updateSmartFleetSubs(companyLaCode(request.getLaCode(), request.getNcst()),
+					request.getMsisdn(), request.getCservicetype(), request.getUpdatedAttributeName(),
+					request.getUpdatedAttributeValue(), request.getUser(), Integer.parseInt(request.getChannel())));
 		} catch (Exception e) {
 			return response(-1, e.getMessage());
 		}
