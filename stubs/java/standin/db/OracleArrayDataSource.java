@@ -33,18 +33,10 @@ public class OracleArrayDataSource extends OracleCompatDataSource {
         super(target);
     }
 
-    @Override
-    public Connection getConnection() throws SQLException {
-        return wrap(super.getConnection());
-    }
-
-    @Override
-    public Connection getConnection(String username, String password) throws SQLException {
-        return wrap(super.getConnection(username, password));
-    }
-
     /** The connection's metadata also answers with this connection, so a native JDBC extractor keeps it. */
-    private Connection wrap(final Connection connection) {
+    @Override
+    protected Connection wrap(Connection target) {
+        final Connection connection = super.wrap(target);
         return (Connection) proxy(Connection.class, new InvocationHandler() {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Object result = call(connection, method, args);

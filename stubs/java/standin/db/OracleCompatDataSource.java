@@ -36,7 +36,7 @@ public class OracleCompatDataSource extends DelegatingDataSource {
         return wrap(super.getConnection(username, password));
     }
 
-    private Connection wrap(final Connection connection) {
+    protected Connection wrap(final Connection connection) {
         return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Connection.class},
                 new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
