@@ -117,6 +117,21 @@ public class EarthJobsTest extends JobTestSupport {
                 + " tanımlanabilir.", text(UpdateReceiverListJSONController.class, "action", "insert", "receiver", "5441000013"));
     }
 
+    @Test
+    public void aFailureAnswersAShortMessageWithoutTheStackTrace() throws Exception {
+        String failed = "İşlem sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyiniz.";
+        select("tester", 3001, "5441000002");
+        earth.execute("alter view service_item rename to service_item_x");
+        try {
+            assertEquals("HATA " + failed, model(page(EarthServiceController.class)).get("errorMessage"));
+            assertEquals(failed, text(SubscribeEarthServiceJSONController.class));
+            assertEquals(failed, text(UnsubscribeEarthServiceJSONController.class));
+            assertEquals(failed, text(UpdateReceiverListJSONController.class, "action", "insert", "receiver", "5441000013"));
+        } finally {
+            earth.execute("alter view service_item_x rename to service_item");
+        }
+    }
+
     private String receivers() throws Exception {
         Map reply = (Map) JSON.decode(text(GetReceiverListJSONController.class));
         StringBuilder numbers = new StringBuilder();

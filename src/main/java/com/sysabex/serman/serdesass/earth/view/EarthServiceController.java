@@ -7,8 +7,6 @@ import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.User;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,10 +83,8 @@ public class EarthServiceController extends AbstractController {
 			logger.error(logStr, e);
 			
 			model.put("thereIsError", true);
-	        StringWriter stringWriter = new StringWriter();
-	        // The full stack trace is placed in the model so the page shows it after "HATA".
-	        e.printStackTrace(new PrintWriter(stringWriter));
-	        model.put("errorMessage", "HATA " + stringWriter.toString());
+	        // The stack trace is only logged above; the page shows a short message after "HATA".
+	        model.put("errorMessage", "HATA İşlem sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyiniz.");
 	        model.put("isSubscribed", false);
         }
         

@@ -10,8 +10,6 @@ import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.User;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -77,10 +75,8 @@ public class SubscribeEarthServiceJSONController extends AbstractController {
             response.getWriter().write(errMessage);
         } catch (Throwable t) {
             logger.error(logStr, t);
-            StringWriter stringWriter = new StringWriter();
-            t.printStackTrace(new PrintWriter(stringWriter));
-            // Any other failure sends the whole stack trace as the response text.
-            errMessage = stringWriter.toString();
+            // Any other failure is logged with its stack trace; the client gets a short message.
+            errMessage = "İşlem sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyiniz.";
 
             HttpUtility.setHttpHeadersForHtml(response);
             response.getWriter().write(errMessage);

@@ -10,8 +10,6 @@ import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.User;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Vector;
@@ -86,11 +84,9 @@ public class UnsubscribeEarthServiceJSONController extends AbstractController {
                 logger.info(logStr);
             }
         } catch (Throwable t) {
-            // Unlike the subscribe controller, failures are logged only as text below, without the
-            // Throwable.
-            StringWriter stringWriter = new StringWriter();
-            t.printStackTrace(new PrintWriter(stringWriter));
-            errMessage = stringWriter.toString();
+            // The failure is logged with its stack trace; the client gets a short message only.
+            logger.error(logStr, t);
+            errMessage = "İşlem sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyiniz.";
         }
 
         // The headers are always set; an empty body means the cancellation succeeded.

@@ -7,8 +7,6 @@ import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.User;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,9 +72,8 @@ public class UpdateReceiverListJSONController extends AbstractController {
        } catch (BusinessException ex) {
        	errMessage = ex.getMessage();
        } catch (Throwable t) {
-           StringWriter stringWriter = new StringWriter();
-           t.printStackTrace(new PrintWriter(stringWriter));
-           errMessage = stringWriter.toString();
+           logger.error(logStr, t);
+           errMessage = "İşlem sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyiniz.";
        }
 
        HttpUtility.setHttpHeadersForHtml(response);
