@@ -1,6 +1,7 @@
 package com.sysabex.serman.serdesass.fts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sysabex.serman.serdesass.JobTestSupport;
 import com.sysabex.serman.serdesass.fts.view.FtsOperationsController;
@@ -113,6 +114,24 @@ public class FtsJobsTest extends JobTestSupport {
 
         reply = (Map) json(FtsDeactivateJSONController.class, "parameters", "[[\"5442000003\"]]");
         assertEquals("5442000003 Numaralı hat için hata alındı: Hattın aktif FILO Takip aboneliği yok.", reply.get("errorDesc"));
+    }
+
+    @Test
+    public void activateAndDeactivateRefuseALineOfAnotherCustomer() throws Exception {
+        Map reply = (Map) json(FtsActivateJSONController.class, "parameters", "[[\"5442000102\", \"\", \"\", \"\"]]");
+        assertEquals("5442000102 Numaralı hat için hata alındı: Hat seçili müşteriye ait değil.", reply.get("errorDesc"));
+        reply = (Map) json(FtsDeactivateJSONController.class, "parameters", "[[\"5442000101\"]]");
+        assertEquals("5442000101 Numaralı hat için hata alındı: Hat seçili müşteriye ait değil.", reply.get("errorDesc"));
+        assertEquals(1, database("sdpDataSource").queryForInt("select count(*) from subscription where msisdn like '544200010%'"
+                + " and status_id = 1"));
+    }
+
+    @Test
+    public void refusalsEscapeMarkupInTheLineNumber() throws Exception {
+        for (Class<? extends Controller> job : Arrays.asList(FtsActivateJSONController.class,
+                FtsUpdateSubscriptionJSONController.class, FtsDeactivateJSONController.class))
+            assertTrue(((String) ((Map) json(job, "parameters", "[[\"<b>5442000001</b>\", \"\", \"\", \"\"]]"))
+                    .get("errorDesc")).startsWith("&lt;b&gt;5442000001&lt;/b&gt; Numaralı hat "));
     }
 
     /** The grid rows: GSM numbers, with their messaging numbers where the row has some. */

@@ -3,7 +3,9 @@ package com.sysabex.serman.serdesass.fts.view.json;
 import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.serman.serdesass.fts.service.FtsOperationsService;
 import com.sysabex.toska.enterprise.util.UserUtility;
+import com.sysabex.toska.enterprise.util.SearchUtility;
 import com.sysabex.toska.model.Customer;
+import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.User;
 
 import isola.model.core.AjaxFormResult;
@@ -22,6 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.mvc.AbstractController;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Bu sinif aktivasyon işlemini yapar
@@ -67,9 +70,15 @@ public class FtsActivateJSONController extends AbstractController {
 				String msisdn3 = String.valueOf(gsmData.get(3));
 				String logDesc = "";
 
-				activateMsisdnResult = ftsOperationsService.subscribeForFts(
-						gsmNo, userObj.getUid(), userObj.getTamCode(),
-						msisdn1, msisdn2, msisdn3);
+				Product product = SearchUtility.getProductByMSISDN(gsmNo);
+				// aktive edilecek hat seçili müşteriye ait olmalı...
+				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != selectedNcst.getId())) {
+					activateMsisdnResult = new OperationResult(1, "Hat seçili müşteriye ait değil.");
+				} else {
+					activateMsisdnResult = ftsOperationsService.subscribeForFts(
+							gsmNo, userObj.getUid(), userObj.getTamCode(),
+							msisdn1, msisdn2, msisdn3);
+				}
 
 				result = activateMsisdnResult.getResultCode();
 
@@ -79,7 +88,7 @@ public class FtsActivateJSONController extends AbstractController {
 					resultMap.put("success", false);
 					resultMap.put("result", successList);
 					resultMap.put("array_size", successList.size());
-					resultMap.put("errorDesc", gsmNo
+					resultMap.put("errorDesc", HtmlUtils.htmlEscape(gsmNo)
 							+ " Numaralı hat için hata alındı: "
 							+ activateMsisdnResult.getResultDescription());
 
@@ -95,7 +104,7 @@ public class FtsActivateJSONController extends AbstractController {
 
 			resultMap.put("result", successList);
 			resultMap.put("array_size", successList.size());
-			result = activateMsisdnResult.getResultCode();
+			result = (activateMsisdnResult != null) ? activateMsisdnResult.getResultCode() : result;
 
 			if (result != 0) {
 				resultMap.put("success", false);

@@ -3,7 +3,9 @@ package com.sysabex.serman.serdesass.fts.view.json;
 import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.serman.serdesass.fts.service.FtsOperationsService;
 import com.sysabex.toska.enterprise.util.UserUtility;
+import com.sysabex.toska.enterprise.util.SearchUtility;
 import com.sysabex.toska.model.Customer;
+import com.sysabex.toska.model.Product;
 import com.sysabex.toska.model.User;
 
 import isola.model.core.AjaxFormResult;
@@ -22,6 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.mvc.AbstractController;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Bu sinif deaktivasyon işlemini yapar
@@ -66,8 +69,14 @@ public class FtsDeactivateJSONController extends AbstractController {
 				String ftsStatus="0";
 				String ftsType = "1";
 
-				deActivateMsisdnResult = ftsOperationsService.unassignSubscription(gsmNo, ftsStatus,
-						ftsType,userObj.getUid());
+				Product product = SearchUtility.getProductByMSISDN(gsmNo);
+				// deaktive edilecek hat seçili müşteriye ait olmalı...
+				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != selectedNcst.getId())) {
+					deActivateMsisdnResult = new OperationResult(1, "Hat seçili müşteriye ait değil.");
+				} else {
+					deActivateMsisdnResult = ftsOperationsService.unassignSubscription(gsmNo, ftsStatus,
+							ftsType,userObj.getUid());
+				}
 
 				result = deActivateMsisdnResult.getResultCode();
 
@@ -80,7 +89,7 @@ public class FtsDeactivateJSONController extends AbstractController {
 							.toString(hasActiveLines));
 					resultMap.put(
 							"errorDesc",
-							gsmNo
+							HtmlUtils.htmlEscape(gsmNo)
 									+ " Numaralı hat için hata alındı: "
 									+ deActivateMsisdnResult
 											.getResultDescription());
@@ -96,7 +105,7 @@ public class FtsDeactivateJSONController extends AbstractController {
 
 			resultMap.put("result", successList);
 			resultMap.put("array_size", successList.size());
-			result = deActivateMsisdnResult.getResultCode();
+			result = (deActivateMsisdnResult != null) ? deActivateMsisdnResult.getResultCode() : result;
 
 			if (result != 0) {
 				resultMap.put("success", false);

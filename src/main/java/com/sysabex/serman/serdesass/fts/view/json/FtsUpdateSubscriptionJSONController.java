@@ -26,6 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.mvc.AbstractController;
+import org.springframework.web.util.HtmlUtils;
 
 @Controller
 public class FtsUpdateSubscriptionJSONController extends AbstractController {
@@ -79,7 +80,7 @@ public class FtsUpdateSubscriptionJSONController extends AbstractController {
 					resultMap.put("result", successList);
 					resultMap.put("array_size", successList.size());
 					resultMap.put("hasActiveLines", Integer.toString(hasActiveLines));
-					resultMap.put("errorDesc", msisdn+ " Numaralı hat seçili müşteriye ait değil.");
+					resultMap.put("errorDesc", HtmlUtils.htmlEscape(msisdn)+ " Numaralı hat seçili müşteriye ait değil.");
 					response.setContentType("text/html;charset=iso-8859-9");
 					String enc = JSON.encode(resultMap);
 					response.getWriter().write(enc);
@@ -130,7 +131,7 @@ public class FtsUpdateSubscriptionJSONController extends AbstractController {
 			resultMap.put("result", successList);
 			resultMap.put("array_size", successList.size());
 			
-			resultCode = updateMsisdnResult.getResultCode();
+			resultCode = (updateMsisdnResult != null) ? updateMsisdnResult.getResultCode() : resultCode;
 			if(resultCode != 0){	
 				resultMap.put("success", false);
 				resultMap.put("errorDesc", updateMsisdnResult.getResultDescription());
