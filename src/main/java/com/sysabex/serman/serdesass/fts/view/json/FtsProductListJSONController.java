@@ -83,8 +83,6 @@ public class FtsProductListJSONController extends AbstractController {
 			} else {
 				endIndex = startIndex + limit;
 			}
-			List<Product> tmp = products.subList(startIndex, endIndex);
-			products = tmp;
 		}
 		Product product = null;
 
@@ -118,6 +116,8 @@ public class FtsProductListJSONController extends AbstractController {
 			if ("DESC".equals(sortDir)) {
 				Collections.reverse(gsmList);
 			}
+			// the page is cut from the whole sorted list
+			gsmList = gsmList.subList(startIndex, endIndex);
 
 		}
 

@@ -80,14 +80,14 @@ public class FtsSubscriberListJSONController extends AbstractController {
 			} else {
 				endIndex = startIndex + limit;
 			}
-			List<GsmGridRow> tmp = products.subList(startIndex, endIndex);
-			products = tmp;
 		}
 
 		gsmList = products;
 
 		// Sıralama yapılıyor..
 		if (totalCount > 0) {
+			// a copy is sorted, so the list kept in the session keeps its order
+			gsmList = new ArrayList<GsmGridRow>(products);
 			Iterator it = gsmList.iterator();
 			String sortKey = request.getParameter("sort");
 			String sortDir = request.getParameter("dir");
@@ -97,6 +97,8 @@ public class FtsSubscriberListJSONController extends AbstractController {
 			}
 			if ("DESC".equals(sortDir))
 				Collections.reverse(gsmList);
+			// the page is cut from the whole sorted list
+			gsmList = gsmList.subList(startIndex, endIndex);
 
 		}
 
