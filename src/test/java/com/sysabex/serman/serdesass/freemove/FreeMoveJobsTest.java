@@ -2,10 +2,12 @@ package com.sysabex.serman.serdesass.freemove;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sysabex.serman.serdesass.JobTestSupport;
 import com.sysabex.serman.serdesass.freemove.data.model.FreeMoveFormObject;
 import com.sysabex.serman.serdesass.freemove.data.model.FreeMoveSubscriptionDO;
+import com.sysabex.serman.serdesass.freemove.service.FreeMoveUtility;
 import com.sysabex.serman.serdesass.freemove.service.ejb.FreeMoveServiceRemote;
 import com.sysabex.serman.serdesass.freemove.view.FreeMoveController;
 import com.sysabex.serman.serdesass.freemove.view.json.CancelFreeMoveSubscriptionController;
@@ -74,6 +76,12 @@ public class FreeMoveJobsTest extends JobTestSupport {
         assertRejected("Başlangıç tarihi bitiş tarihinden sonra olamaz.", "12", "02/02/2026", "01/02/2026");
         assertEquals(0, database("freemoveDataSource").queryForInt(
                 "select count(*) from free_move_subscription where ncst = 1001"));
+        try {
+            FreeMoveUtility.getInstance().validateSetSubscription("12a", null, null);
+            fail();
+        } catch (Exception e) {
+            assertEquals("Global ID en fazla 8 haneli bir sayı olmalıdır.", e.getMessage());
+        }
     }
 
     private void assertRejected(String message, String globalID, String startDate, String endDate) throws Exception {

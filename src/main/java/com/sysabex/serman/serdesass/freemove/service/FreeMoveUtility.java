@@ -18,15 +18,14 @@ import org.springframework.stereotype.Service;
 public class FreeMoveUtility {
 	
     @Autowired
-    private ResourceBundleReader resourceUtility;
+    private ResourceBundleReader resourceUtility = ResourceBundleReader.getInstance();
     
     private static final StandardLogger logger = StandardLoggerFactory
             .getLogger(FreeMoveUtility.class);
     
     /**
-     * This instance is made with new, outside Spring, so its resourceUtility is never injected.
-     * The validation methods would fail with a NullPointerException when they read a message
-     * through it.
+     * This instance is made with new, outside Spring, so its resourceUtility is never injected:
+     * it reads the messages through ResourceBundleReader.getInstance().
      */
     private static FreeMoveUtility instance = new FreeMoveUtility();
     
