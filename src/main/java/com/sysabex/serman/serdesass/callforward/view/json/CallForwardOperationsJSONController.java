@@ -54,6 +54,7 @@ public class CallForwardOperationsJSONController extends AbstractController {
 		boolean toskaMessage27= false;
 		boolean toskaMessage = false;
 		
+		try {
 		User teaUser = (User) request.getSession().getAttribute( "tea.user" );
 		GSM gsm = (GSM) request.getSession().getAttribute( "selectedProduct" );
 		
@@ -74,7 +75,6 @@ public class CallForwardOperationsJSONController extends AbstractController {
 		String dealerCode = teaUser.getTamCode();
 		String ipAddress = teaUser.getTerminalInfo().getIPAddress();
 		
-		try {
 			if( operation.equals( "addCallForward" ) ) {
 				
 				String msisdnList = request.getParameter( "msisdnList" );

@@ -53,13 +53,13 @@ public class CheckMsisdnForActiveJSONController extends AbstractController {
 				if(customer instanceof PersonalCustomer) {
 				name=((PersonalCustomer)customer).getPersonalInfo().getName();
 				surname=((PersonalCustomer)customer).getPersonalInfo().getLastName();
-				name = name.substring(0, 2) + name.substring(2, name.length()).replaceAll("(.)", "*");
-				surname = surname.substring(0, 2) + surname.substring(2, surname.length()).replaceAll("(.)", "*");
+				name = name.substring(0, Math.min(2, name.length())) + name.substring(Math.min(2, name.length())).replaceAll("(.)", "*");
+				surname = surname.substring(0, Math.min(2, surname.length())) + surname.substring(Math.min(2, surname.length())).replaceAll("(.)", "*");
 				name = name + " " + surname;
 				} else {
 					custType="C";
 					name=((CompanyCustomer)customer).getCompanyInfo().getName();
-					name = name.substring(0, 2) + name.substring(2, name.length()).replaceAll("(.)", "*");
+					name = name.substring(0, Math.min(2, name.length())) + name.substring(Math.min(2, name.length())).replaceAll("(.)", "*");
 				}
 			}
 			
