@@ -129,9 +129,12 @@ public class FtsJobsTest extends JobTestSupport {
     @Test
     public void refusalsEscapeMarkupInTheLineNumber() throws Exception {
         for (Class<? extends Controller> job : Arrays.asList(FtsActivateJSONController.class,
-                FtsUpdateSubscriptionJSONController.class, FtsDeactivateJSONController.class))
+                FtsUpdateSubscriptionJSONController.class, FtsDeactivateJSONController.class)) {
             assertTrue(((String) ((Map) json(job, "parameters", "[[\"<b>5442000001</b>\", \"\", \"\", \"\"]]"))
                     .get("errorDesc")).startsWith("&lt;b&gt;5442000001&lt;/b&gt; Numaralı hat "));
+            String error = (String) ((Map) json(job, "parameters", "[[\"<b>5442000001</b>\" x]]")).get("errorDesc");
+            assertTrue(error, error.contains("&lt;/b&gt;") && !error.contains("<"));
+        }
     }
 
     /** The grid rows: GSM numbers, with their messaging numbers where the row has some. */

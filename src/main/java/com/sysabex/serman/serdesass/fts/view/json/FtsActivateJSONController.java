@@ -124,7 +124,7 @@ public class FtsActivateJSONController extends AbstractController {
 		} catch (Exception e) {
 			log.error(e.toString(), e);
 			resultMap.put("success", false);
-			resultMap.put("errorDesc", e.getMessage());
+			resultMap.put("errorDesc", HtmlUtils.htmlEscape(e.getMessage()));
 		}
 
 		response.setContentType("text/html;charset=iso-8859-9");

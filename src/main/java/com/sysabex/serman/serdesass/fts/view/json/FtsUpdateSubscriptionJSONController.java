@@ -147,7 +147,7 @@ public class FtsUpdateSubscriptionJSONController extends AbstractController {
 		} catch (Exception ex) {
 			this.log.error(ex.toString(), ex);
 			resultMap.put("success", false);
-			resultMap.put("errorDesc", ex.getMessage());
+			resultMap.put("errorDesc", HtmlUtils.htmlEscape(ex.getMessage()));
 		}
 
 		response.setContentType("text/html;charset=iso-8859-9");
