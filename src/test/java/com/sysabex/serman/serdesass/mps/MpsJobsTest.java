@@ -28,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -153,6 +154,16 @@ public class MpsJobsTest extends JobTestSupport {
     }
 
     @Test
+    public void activateCompanyDeletesItsVirtualMsisdnWhenTheCoverAddressFails() throws Exception {
+        select("tester", 3703, "5448000201");
+        database("crmDataSource").update("update tprd set cstatprd = 1 where nprd = 370209");
+        assertFailure("kapak ürünü", activateCompany("5448000201", "5448000202"));
+        assertEquals(0, database("crmDataSource").queryForInt(
+                "select count(*) from wholesale_customer where ncst = 3703 and cstatus = 'A'"));
+        assertEquals(0, qdb.queryForInt("select count(*) from virtual_msisdn where ncst = 3703"));
+    }
+
+    @Test
     public void companyUpdatePasswordUnblockAndDeactivate() throws Exception {
         select("tester", 3701, "5448000001");
         Map reply = (Map) json(UpdateCompanyJSONController.class, "compId", "3701", "laCode", "LA3701",
@@ -233,21 +244,35 @@ public class MpsJobsTest extends JobTestSupport {
                 else
                     row.createCell(j).setCellValue((Double) rows[i][j]);
         }
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        workbook.write(file);
+        List data = (List) upload(file.toByteArray()).get("data");
+        assertEquals(Arrays.asList("5448000003", "5448000004", "0544800000", "5448000003", "5448000007"), column(data, "gsmNo"));
+        assertEquals(Arrays.asList("true", "true", "false", "false", "false"), column(data, "isProperForList"));
+        assertTrue(column(data, "causeOfImproperity").get(3).startsWith("Mukerrer"));
+        assertTrue(column(data, "causeOfImproperity").get(4).startsWith("Kisa Numaralar"));
+        assertTrue(((String) upload(new byte[1200 * 1024]).get("message")).startsWith("Sectiginiz dosyanin boyutu 1200 KB"));
+    }
+
+    /** Uploads a file to the Excel import on a server whose default locale is Turkish. */
+    private Map upload(byte[] file) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(("--XX\r\nContent-Disposition: form-data; name=\"file\"; filename=\"hatlar.xls\"\r\n"
                 + "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes("ISO-8859-1"));
-        workbook.write(body);
+        body.write(file);
         body.write("\r\n--XX--\r\n".getBytes("ISO-8859-1"));
         MockHttpServletRequest request = request();
         request.setContentType("multipart/form-data; boundary=XX");
         request.setContent(body.toByteArray());
         MockHttpServletResponse response = new MockHttpServletResponse();
-        context.getBean(ReadProductsFromExcelJSONController.class).handleRequest(request, response);
-        List data = (List) ((Map) JSON.decode(response.getContentAsString())).get("data");
-        assertEquals(Arrays.asList("5448000003", "5448000004", "0544800000", "5448000003", "5448000007"), column(data, "gsmNo"));
-        assertEquals(Arrays.asList("true", "true", "false", "false", "false"), column(data, "isProperForList"));
-        assertTrue(column(data, "causeOfImproperity").get(3).startsWith("Mukerrer"));
-        assertTrue(column(data, "causeOfImproperity").get(4).startsWith("Kisa Numaralar"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            context.getBean(ReadProductsFromExcelJSONController.class).handleRequest(request, response);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        return (Map) JSON.decode(response.getContentAsString());
     }
 
     @Test

@@ -178,12 +178,12 @@ public class ActivateCompanyJSONController implements Controller {
 				input.setCorporateID(getCoprId(product.getCustomer().getId()));
 				input.setTaxNo(companyCustomer.getTaxNo());
 				input.setTaxOffice(companyCustomer.getTaxOffice());
-				input.setTelephone(contactTel.substring(3));
+				input.setTelephone(contactTel != null && contactTel.length() >= 3 ? contactTel.substring(3) : contactTel);
 				input.setMsisdn(contactGsm);
 				input.setCompanyAuthoritativeFirstName(adminFName);
 				input.setCompanyAuthoritativeLastName(companyCustomer.getName());
 				input.setfName("N/A");
-				input.setTnArea(contactTel.substring(0, 3));
+				input.setTnArea(contactTel != null && contactTel.length() >= 3 ? contactTel.substring(0, 3) : null);
 
 				try {
 					// virtual msisdn creating process
@@ -232,6 +232,12 @@ public class ActivateCompanyJSONController implements Controller {
 
 					mpsOperationsService.errLog(laCode, "", 0, -5555,
 							"Sanal Msisdn Hatasi", errMsg, user, channel);
+					
+					// the virtual msisdn was created in both systems before the cover address step failed
+					if (!tvMsisdn.equals("")) {
+						rollbackingWithBCDeleteVirtualMsisdn(input, out, id, laCode, user, channel);
+						rollbackingWithQDBDeleteVirtualMsisdn(tvMsisdn, user, channel, laCode);
+					}
 					
 					if (e.toString().equals("com.sysabex.toska.dao.DataAccessException: ORA-20001: ORA-20001: Mahalle veya Köy den biri girilmelidir.") ){
 						ajaxFormResult.addData("errorDesc", "Sanal Msisdn yaratılması sırasında hata oluştu: Şirket Kapak Adresi ayrıştırılmamış, Kapak İşlemleri ekranından adresi güncelleyiniz.");

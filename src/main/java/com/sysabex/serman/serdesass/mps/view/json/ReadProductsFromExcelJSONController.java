@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,15 +96,16 @@ public class ReadProductsFromExcelJSONController implements Controller {
                     }
 
                     if (nullcontrol == 1) {
-                        final InputStream in = item.getInputStream();
                         fileSize = item.getSize();
-                        wb = WorkbookFactory.create(in);
+                        if (bytesToKB(fileSize) > excelMaxFileSize) {
+                            throw new Exception("FILESIZE:Sectiginiz dosyanin boyutu " + bytesToKB(fileSize) + " KB dır. Yukleyeceginiz dosya boyutunun " + excelMaxFileSize + " KB dan kucuk olmasi gerekmektedir.");
+                        }
+                        try (InputStream in = item.getInputStream()) {
+                            wb = WorkbookFactory.create(in);
+                        }
+                        item.delete();
                     }
                 }
-            }
-
-            if (bytesToKB(fileSize) > excelMaxFileSize) {
-                throw new Exception("FILESIZE:Sectiginiz dosyanin boyutu " + bytesToKB(fileSize) + " KB dır. Yukleyeceginiz dosya boyutunun " + excelMaxFileSize + " KB dan kucuk olmasi gerekmektedir.");
             }
 
             if (nullcontrol == 1) {
@@ -134,7 +136,7 @@ public class ReadProductsFromExcelJSONController implements Controller {
                         if (msisdnCell != null && shortCodeCell != null) {
                             if (msisdnCell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
                                 double _msisdn = msisdnCell.getNumericCellValue();
-                                msisdn = NumberFormat.getIntegerInstance().format(_msisdn).replaceAll(",", "");
+                                msisdn = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(_msisdn).replaceAll(",", "");
                             } else if (msisdnCell.getCellType() == HSSFCell.CELL_TYPE_STRING) {
                                 msisdn = msisdnCell.getStringCellValue();
                             } else {
@@ -143,7 +145,7 @@ public class ReadProductsFromExcelJSONController implements Controller {
 
                             if (shortCodeCell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
                                 double _shortCode = shortCodeCell.getNumericCellValue();
-                                shortCode = NumberFormat.getIntegerInstance().format(_shortCode).replaceAll(",", "");
+                                shortCode = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(_shortCode).replaceAll(",", "");
                             } else if (shortCodeCell.getCellType() == HSSFCell.CELL_TYPE_STRING) {
                                 shortCode = shortCodeCell.getStringCellValue();
                             } else {
@@ -168,12 +170,11 @@ public class ReadProductsFromExcelJSONController implements Controller {
                                     }
                                 }
 
-                                //ADD THIS LINE TO THE MEMORY Map if beCaughtToControl=false.
-                                //which means "this is a proper line"
+                                //MARK THIS LINE AS PROPER if beCaughtToControl=false; its number goes
+                                //to the MEMORY Map with its short code below, once the short code is proper too.
                                 if (beCaughtToControl == false) {
                                     product.setIsProperForList("true");
                                     product.setCauseOfImproperity("");
-                                    multipleRecControlMap.put(msisdn, msisdn);
                                 }
 
                                 if (shortCode != null && !shortCode.equals("") && pattern.matcher(shortCode).matches()) {
@@ -197,6 +198,7 @@ public class ReadProductsFromExcelJSONController implements Controller {
                                     if (beCaughtToControl == false) {
                                         product.setIsProperForList("true");
                                         product.setCauseOfImproperity("");
+                                        multipleRecControlMap.put(msisdn, msisdn);
                                         multipleRecControlMap.put(shortCode, shortCode);
                                     }
 
@@ -213,6 +215,7 @@ public class ReadProductsFromExcelJSONController implements Controller {
                         }
                     }
                 }
+                wb.close();
             }
         }
         return listOfProducts;
