@@ -46,8 +46,8 @@ public class MpsOperationsController implements Controller {
     	try{
     		Map<String, Object> model = this.initializePage(request);
     		
-    		// initializePage sets errCode only when the company lookup returns a non-zero result;
-    		// any other failure still yields the success view with a partial model.
+    		// initializePage sets errCode when the company lookup returns a non-zero result; any
+    		// other failure is thrown on and answered by the error view below.
     		if (model.get("errCode") != null){
 				
 				request.setAttribute("errorMessage", model.get("errMsg"));
@@ -65,8 +65,8 @@ public class MpsOperationsController implements Controller {
     }
 
     /**
-     * Catches every exception and returns whatever it has filled so far, so null session
-     * attributes give a partial model, not an error.
+     * Prints and throws on every exception, so null session attributes give the error view, not
+     * a partial model.
      */
     private Map<String, Object> initializePage(HttpServletRequest request) throws Exception{
     	
@@ -181,6 +181,7 @@ public class MpsOperationsController implements Controller {
 					"");
     	} catch (Exception e){
     		e.printStackTrace();
+    		throw e;
     	}
 		
 		return model;

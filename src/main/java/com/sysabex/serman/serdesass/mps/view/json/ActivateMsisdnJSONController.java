@@ -121,6 +121,7 @@ public class ActivateMsisdnJSONController implements Controller
 		    	catch(Exception fe)
 		    	{
 		    		fe.printStackTrace();
+		    		throw fe;
 		    	}
 		    	
 		    	activateMsisdnResultMap = mpsOperationsService.activateMsisdn(msisdn, laCode, nickName, cservicetype, user, channel);
@@ -163,7 +164,7 @@ public class ActivateMsisdnJSONController implements Controller
 	    	resultMap.put("hasActiveLines", Integer.toString(hasActiveLines));
 	    	resultMap.put("result", successList);
 	    	resultMap.put("array_size", successList.size());
-	    	result = (Integer)activateMsisdnResultMap.get("RESULT");
+	    	result = activateMsisdnResultMap == null ? 0 : (Integer)activateMsisdnResultMap.get("RESULT");
 	    	if (result < 0) {
 	    	    resultMap.put("success", false);
 	    	    resultMap.put("errorDesc", (String)activateMsisdnResultMap.get("p_errmsg"));

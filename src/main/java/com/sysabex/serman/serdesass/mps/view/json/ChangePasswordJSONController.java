@@ -31,12 +31,12 @@ public class ChangePasswordJSONController implements Controller
 	    AjaxFormResult ajaxFormResult = new AjaxFormResult();
 	    Map<String, Object> changePasswordResultMap = null;
 	    
+	    try
+	    {	
 	    Product product = (Product)request.getSession().getAttribute("selectedProduct");
 		GSM gsm = (GSM)product;
 		Customer customer = product.getCustomer();
 		User userObj = (User)request.getSession().getAttribute("tea.user");
-	    try
-	    {	
 	    	if(!request.isUserInRole("ekipMobil") && !request.isUserInRole("ekipMobilUpdateAdminInfo"))
 	    	{
 		    	ajaxFormResult.setSuccess(false);

@@ -123,7 +123,7 @@ public class DeactivateMsisdnJSONController implements Controller{
             }
 
             ajaxFormResult.addData("hasActiveLines",hasActiveLines);
-            result = (Integer) deactivateMsisdnResultMap.get("RESULT");
+            result = deactivateMsisdnResultMap == null ? 0 : (Integer) deactivateMsisdnResultMap.get("RESULT");
 
             if(result< 0){
                 ajaxFormResult.setSuccess(false);

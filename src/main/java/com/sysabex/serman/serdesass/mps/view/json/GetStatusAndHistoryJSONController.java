@@ -134,7 +134,7 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
             jsonMap.put("errorDesc", e.getMessage());
         }
 
-        String encoded = JSON.encode(historyList);
+        String encoded = JSON.encode(jsonMap.containsKey("errorDesc") ? jsonMap : historyList);
 
         String contentType = "text;charset=iso-8859-9";
 

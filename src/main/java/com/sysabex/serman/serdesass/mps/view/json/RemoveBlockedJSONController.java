@@ -38,12 +38,12 @@ public class RemoveBlockedJSONController implements Controller {
         AjaxFormResult ajaxFormResult = new AjaxFormResult();
 
         Map<String, Object> removeBlockedResultMap = null;
+        try {
         Product product = ((Product) request.getSession().getAttribute("selectedProduct"));
         GSM gsm = (GSM)product;
         Customer customer = product.getCustomer();
         User userObj = (User)request.getSession().getAttribute("tea.user");
         
-        try {
             String laCode = request.getParameter("laCode");
             String user = request.getParameter("user");
             String channel = request.getParameter("channel");

@@ -37,12 +37,12 @@ public class UpdateCompanyJSONController implements Controller {
         AjaxFormResult ajaxFormResult = new AjaxFormResult();
 
         Map<String, Object> updateCompanyResultMap = null;
+        try {
         Product product = ((Product) request.getSession().getAttribute("selectedProduct"));
         GSM gsm = (GSM)product;
         Customer customer = product.getCustomer();
         User userObj = (User)request.getSession().getAttribute("tea.user");
         
-        try {
             int compId = safeIntParse(request.getParameter("compId"));
             String laCode = request.getParameter("laCode");
             int cactType = safeIntParse(request.getParameter("cactType"));

@@ -87,7 +87,7 @@ public class UpdateMsisdnActivationJSONController implements Controller {
                 }
             }
 
-            result = (Integer) updateActivationResultMap.get("RESULT");
+            result = updateActivationResultMap == null ? 0 : (Integer) updateActivationResultMap.get("RESULT");
 
             if (result < 0) {
                 ajaxFormResult.setSuccess(false);
