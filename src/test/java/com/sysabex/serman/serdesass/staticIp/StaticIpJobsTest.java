@@ -147,6 +147,8 @@ public class StaticIpJobsTest extends JobTestSupport {
         assertEquals("10.34.1.3", page.get(0).get("ipNumber"));
         reply = (Map) json(IpListJSONController.class, "query", "10.34.1.");
         assertEquals(4, ((Number) reply.get("totalCount")).intValue());
+        reply = (Map) json(IpListJSONController.class, "start", "12", "query", "10.34.1.");
+        assertEquals(0, ((List) reply.get("ipNumberList")).size());
 
         List<Map> blocks = (List<Map>) ((Map) json(IpBlockJSONController.class)).get("IpIntervalList");
         assertEquals(2, blocks.size());

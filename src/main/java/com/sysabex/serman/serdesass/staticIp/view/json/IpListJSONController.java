@@ -106,8 +106,8 @@ public class IpListJSONController extends AbstractController{
 			endIndex=startIndex+limit;	
 		}
 		// Example: 20 IPs, start 15, limit 15 gives subList(15, 20). A start beyond the list size
-		// still throws, because only the end is clamped.
-		ipNumberList = ipNumberListArray.subList(startIndex, endIndex);		
+		// gives an empty page.
+		ipNumberList = ipNumberListArray.subList(Math.min(startIndex, endIndex), endIndex);		
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("ipNumberList", ipNumberList);
 		map.put("totalCount", totalCount);
