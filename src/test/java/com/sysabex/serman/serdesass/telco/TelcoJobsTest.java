@@ -19,6 +19,7 @@ import com.sysabex.serman.serdesass.telco.view.json.TelcoPasswordAddressReadJSON
 import com.sysabex.serman.serdesass.telco.view.json.TelcoPasswordAddressSaveJSONController;
 import com.sysabex.serman.serdesass.telco.view.json.TelcoSubscriptionDeactivateJSONController;
 import com.sysabex.serman.serdesass.telco.view.json.TelcoSubscriptionInvokeJSONController;
+import com.sysabex.toska.model.User;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -96,6 +97,14 @@ public class TelcoJobsTest extends JobTestSupport {
     }
 
     @Test
+    public void activationIsReportedWhenContactHistoryFails() throws Exception {
+        ((User) session.getAttribute("tea.user")).setTouchId("T1");
+        assertSuccess(true, "aktive edildi", json(TelcoSubscriptionInvokeJSONController.class,
+                "paymentType", "1", "serviceType", "3", "reservedNumber", "5447200001", "partnerId", "36002"));
+        assertEquals(0, history().size());
+    }
+
+    @Test
     public void activationAndDeactivationRefuseWhatIsNotTheCustomers() throws Exception {
         assertSuccess(false, "ayrılmış değil", json(TelcoSubscriptionInvokeJSONController.class,
                 "paymentType", "1", "serviceType", "3", "reservedNumber", "5447200003", "partnerId", "36002"));
@@ -104,7 +113,7 @@ public class TelcoJobsTest extends JobTestSupport {
                 "paymentType", "1", "serviceType", "3", "reservedNumber", "5447200002", "partnerId", "36002"));
         Map noPartner = json(TelcoSubscriptionInvokeJSONController.class,
                 "paymentType", "1", "serviceType", "3", "reservedNumber", "5447200001", "partnerId", "");
-        assertTrue(((Map) noPartner.get("errors")).get("error").toString().contains("NumberFormatException"));
+        assertEquals("Hata: <br>Aktivasyon sırasında hata alındı.", ((Map) noPartner.get("errors")).get("error"));
         assertSuccess(false, "bulunamadı", json(TelcoSubscriptionDeactivateJSONController.class, "virtualMsisdn", "5321110001"));
         assertEquals(0, crm.queryForInt("select count(*) from tprd where ncst = 3600 and nprd >= 360500"));
         assertEquals(0, history().size());

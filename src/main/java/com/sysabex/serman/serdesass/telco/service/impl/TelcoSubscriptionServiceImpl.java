@@ -15,7 +15,6 @@ import com.sysabex.toska.ejb.core.GroupMessageCellOperations;
 import com.sysabex.toska.ejb.core.SrmManageResources;
 import com.sysabex.toska.enterprise.log.StandardLogger;
 import com.sysabex.toska.enterprise.log.StandardLoggerFactory;
-import com.sysabex.toska.exception.ToskaException;
 import com.sysabex.toska.model.AddressUsage;
 import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.GSM;
@@ -234,7 +233,7 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 
 	/**
 	 * The callers pass a description, the SR code and the activity code. A record the contact
-	 * history refuses is only logged.
+	 * history refuses or fails to take is only logged.
 	 */
 	public void addContactHistoryKey(Product product, Customer selectedCustomer, User user, Integer subscriptionType,
 			String description, String srCode, String activityCode) throws RemoteException {
@@ -249,7 +248,7 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 					description, null);
 			if (result.getResultCode() != 0)
 				logger.error("Yeni contact history'e log atarken hata olustu: " + result.getResultDesc());
-		} catch (ToskaException e) {
+		} catch (Exception e) {
 			logger.error("Yeni contact history'e log atarken hata olustu: " + e.toString());
 		}
 	}

@@ -48,11 +48,11 @@ public class TelcoSubscriptionInvokeJSONController extends AbstractController {
 	        }
 	        
     	} catch (Exception e) {
-    		logger.error(e);
+    		logger.error("Telco Market aktivasyonunda hata", e);
     		
     		AjaxFormResult afr = new AjaxFormResult();
 			afr.setSuccess(false); 
-			afr.addError("error", "Hata: <br>" + (e.toString().length()<750?e.toString():e.toString().substring(0, 750)));
+			afr.addError("error", "Hata: <br>Aktivasyon sırasında hata alındı.");
 	        enc = JSON.encode(afr);
  
     	}
