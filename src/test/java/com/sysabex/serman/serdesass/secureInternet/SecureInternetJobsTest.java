@@ -189,6 +189,7 @@ public class SecureInternetJobsTest extends JobTestSupport {
         assertMessage("Tarihler son 6 aydan önce olamaz.", history("getHistoryChangesBetweenDates", "5446000001", day(-7), day(0)));
         assertMessage("Başlangıç tarihi bugünden sonra olamaz.", history("getHistoryChangesBetweenDates", "5446000001", day(1), day(2)));
         assertMessage("Kayıt bulunamadı.", history("getHistoryChangesBetweenDates", "5446000001", day(-5), day(-3)));
+        assertMessage("Sorgulama sırasında hata alındı.", history("getHistoryChangesBetweenDates", "5446000001", "2026-01-01", day(0)));
     }
 
     @Test

@@ -100,6 +100,11 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 			response.getWriter().write(enc);	    
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("success", false);
+			result.put("message", resourceUtility.getMessage("serdesassMessages.properties", this.getClass().getSimpleName() + ".005"));
+			HttpUtility.setHttpHeadersForHtml(response);
+			response.getWriter().write(JSON.encode(result));
 		} 
 		return null;
 	}
@@ -143,6 +148,11 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 	    
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
+			Map<String, Object> result = new HashMap<String, Object>();
+			result.put("success", false);
+			result.put("message", resourceUtility.getMessage("serdesassMessages.properties", this.getClass().getSimpleName() + ".005"));
+			HttpUtility.setHttpHeadersForHtml(response);
+			response.getWriter().write(JSON.encode(result));
 		} 
 		return null;
 	}
