@@ -47,12 +47,12 @@ public interface TelcoSubscriptionService {
 			String password, Integer addressId, String address, long gsmId, User user) throws Exception;
 
 	/**
-	 * Adding takes a Date while deleting takes the effective date as a String, so callers must
-	 * format it to the form the implementation expects.
+	 * Adding takes the Date the commitment starts, while deleting takes the apply-penalty flag
+	 * (Y or N) as a String and ends the commitment today.
 	 */
 	AddCustomerCommitmentOutput addCustomerCommitment(String msisdn, String commitmentCode, Date effectiveDate, User user) throws Exception;
 
-	UpdateCustomerCommitmentOutput deleteCustomerCommitment(String msisdn, String commitmentCode, String effectiveDate, User user) throws Exception;
+	UpdateCustomerCommitmentOutput deleteCustomerCommitment(String msisdn, String commitmentCode, String applyPenaltyFlag, User user) throws Exception;
 
 	List<PackDetailsType> getPackageList(User user) throws Exception;
 
@@ -67,11 +67,11 @@ public interface TelcoSubscriptionService {
 	ManageCustomerPackageOutput updateCustomerPackage(String customerPackageCode, String packageCode, User user) throws Exception;
 
 	/**
-	 * Records a contact history entry; activityCode and srCode are meant to be paired values from
-	 * TelcoConstants.
+	 * Records a contact history entry with its description; srCode and activityCode are meant to
+	 * be paired values from TelcoConstants.
 	 */
 	void addContactHistoryKey(Product product, Customer selectedCustomer,
-			User user, Integer subscriptionType, String activityCode,
-			String faultOrderCode, String srCode) throws RemoteException;
+			User user, Integer subscriptionType, String description,
+			String srCode, String activityCode) throws RemoteException;
 	
 }
