@@ -75,8 +75,8 @@ public class SecureInternetServiceController extends AbstractController {
 	private Map<String, Object> initializePage(HttpServletRequest request)
 			throws Exception {
 		// Builds the page model. Any exception inside is logged and swallowed, so a partly filled
-		// map can come back. For example, a missing "selectedProduct" gives a map holding only
-		// "abiMessage".
+		// map can come back, with the error flag and message. For example, a missing
+		// "selectedProduct" gives a map holding only "abiMessage" and the error.
 		Map<String, Object> model = new HashMap<String, Object>();
 		model.put("abiMessage","null");
 		
@@ -139,6 +139,8 @@ public class SecureInternetServiceController extends AbstractController {
 			model.put("isCorporateCustomer", product.getCustomer() instanceof CompanyCustomer ? "true" : "false");
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
+			model.put("errorMessage", "Ekran alanlari icin sorgulama esnasinda hata alindi.");
+			model.put("isErrorRaised", true);
 		} 			  
 		return model;
 	}

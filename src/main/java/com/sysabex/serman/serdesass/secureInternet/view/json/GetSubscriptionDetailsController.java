@@ -118,6 +118,7 @@ public class GetSubscriptionDetailsController extends AbstractController{
 				iLimit = Integer.parseInt(request.getParameter("limit"));
 			}	 
 			subscriptionDetailsDO.setGsmNumber(gsm.getGsmNumber());
+			String selectedProfile = subscriptionDetailsDO.getProfileName();
 			List<SubscriptionDetailsDO> liste = new ArrayList<SubscriptionDetailsDO>();
 			List<SubscriptionDetailsDO> listForRender = new ArrayList<SubscriptionDetailsDO>();
 			List<SubscriptionDetailsDO> listForFilter = new ArrayList<SubscriptionDetailsDO>();
@@ -161,8 +162,9 @@ public class GetSubscriptionDetailsController extends AbstractController{
 			// view rather than one per uploaded line.
 			listForRender = validateProductList(request, listForRender);
 			logger.error("GetSubscriptionDetailsController.getSubscriptionDetails validate end " + gsm.getGsmNumber());
-			// Stores the profile of the session's own line, not of any row on the page.
-			request.getSession().setAttribute("selectedProfile", subscriptionDetailsDO.getProfileName());
+			// Stores the profile of the session's own line as read, before the validation marked
+			// its row, not of any row on the page.
+			request.getSession().setAttribute("selectedProfile", selectedProfile);
 			logger.error("GetSubscriptionDetailsController.getSubscriptionDetails end " + gsm.getGsmNumber());
 			HttpUtility.setHttpHeadersForHtml(response);
 			model.put("resultList",listForRender);

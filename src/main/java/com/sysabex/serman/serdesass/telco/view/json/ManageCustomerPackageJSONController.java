@@ -25,6 +25,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.mvc.AbstractController;
+import org.springframework.web.util.HtmlUtils;
 
 @Controller
 public class ManageCustomerPackageJSONController extends AbstractController {
@@ -100,7 +101,10 @@ public class ManageCustomerPackageJSONController extends AbstractController {
 					"Paket güncelleme işleminde hata oluştu: <br><br>"
 				    + manageCustomerPackageOutput.getManageCustomerPackageResponse().getManageCustomerPackage().getOperationResult().getResponseDes() );
 				}
-			} 
+			} else {
+				ajaxFormResult.setSuccess(false);
+				ajaxFormResult.addData("message", "Hatalı işlem parametresi: action=" + HtmlUtils.htmlEscape(action));
+			}
 		} else {
 			ajaxFormResult.setSuccess(false);
 			ajaxFormResult.addData("message",
