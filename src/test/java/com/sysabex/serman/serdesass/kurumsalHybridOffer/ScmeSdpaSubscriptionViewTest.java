@@ -13,7 +13,12 @@ import com.sysabex.serman.serdesass.kurumsalHybridOffer.data.model.ScmeSdpaSubsc
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -41,6 +46,33 @@ public class ScmeSdpaSubscriptionViewTest extends JobTestSupport {
         ScmeSdpaSubscriptionDataModel model = new ScmeSdpaSubscriptionDataModel(rows);
         assertSame(rows.get(0), model.getRowData((String) model.getRowKey(rows.get(0))));
         assertNull(model.getRowData("5442000002"));
+        assertEquals(0, context.getBean(ScmeSdpaSubscriptionViewDao.class)
+                .selectScmeSdpaSubscriptionView("905442000001", new ArrayList<SDPSolutionOffer>()).size());
+    }
+
+    @Test
+    public void concurrentCallsEachGetTheirOwnOffers() throws Exception {
+        final ScmeSdpaSubscriptionViewDao dao = context.getBean(ScmeSdpaSubscriptionViewDao.class);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+        for (final long id : new long[] {8101, 8103}) {
+            final SDPSolutionOffer offer = new SDPSolutionOffer();
+            offer.setCatalogOfferId(id);
+            results.add(pool.submit(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (int i = 0; i < 300; i++) {
+                        List<ScmeSdpaSubscriptionViewModel> rows = dao.selectScmeSdpaSubscriptionView("905442000001",
+                                Collections.singletonList(offer));
+                        if (rows.size() != 1 || rows.get(0).getCatalogOfferId() != id)
+                            return false;
+                    }
+                    return true;
+                }
+            }));
+        }
+        for (Future<Boolean> result : results)
+            assertEquals(true, result.get());
+        pool.shutdown();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.sysabex.serman.serdesass.kurumsalHybridOffer.data.dao.jdbc;
 import com.sysabex.serman.serdesass.kurumsalHybridOffer.data.dao.ScmeSdpaSubscriptionViewDao;
 import com.sysabex.serman.serdesass.kurumsalHybridOffer.data.model.ScmeSdpaSubscriptionViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -24,8 +25,6 @@ public class JDBCScmeSdpaSubscriptionView implements ScmeSdpaSubscriptionViewDao
 	@Qualifier("sqlErrorCodeSQLExceptionTranslator")
 	private SQLErrorCodeSQLExceptionTranslator sqlErrorCodeSQLExceptionTranslator;
 	
-	private static String SELECT_ALL_ROWS_FROM_VIEW = "";
-	
 	@Autowired
 	public JDBCScmeSdpaSubscriptionView(@Qualifier("scmeDataSource") DataSource dataSource) {
 		this.jdbcTemplate = new SimpleJdbcTemplate(dataSource);
@@ -38,9 +37,9 @@ public class JDBCScmeSdpaSubscriptionView implements ScmeSdpaSubscriptionViewDao
 	public List<ScmeSdpaSubscriptionViewModel> selectScmeSdpaSubscriptionView(String externalId, List<SDPSolutionOffer> offers) {
 		
 		ScmeSdpaSubscriptionViewRowMapper scmeSdpaSubscriptionViewRowMapper = new ScmeSdpaSubscriptionViewRowMapper();
-		
+		String SELECT_ALL_ROWS_FROM_VIEW;
 		if(offers == null || offers.size() == 0){
-			SELECT_ALL_ROWS_FROM_VIEW = "";
+			return new ArrayList<ScmeSdpaSubscriptionViewModel>();
 		}else{
 			// SUBSTR(MSISDN,3) drops the first two characters of the stored number, so
 			// "905321234567" comes back as "5321234567".
