@@ -17,12 +17,14 @@ import com.sysabex.serman.serdesass.apn.view.json.GetAllApnListJSONController;
 import com.sysabex.serman.serdesass.apn.view.json.GetAssignedApnListJSONController;
 import com.sysabex.serman.serdesass.apn.view.json.GetUnAssignedApnListJSONController;
 import com.sysabex.serman.serdesass.data.model.Header;
+import com.sysabex.toska.ejb.core.CustomerTouchTrackOperations;
 import com.sysabex.toska.model.CompanyCustomer;
 import com.sysabex.toska.model.Contract;
 import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.M2M;
 import com.sysabex.toska.model.MBB;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +32,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.web.servlet.mvc.Controller;
 
 /** The single-line APN jobs (page, lists, rule check, activation) and the APN EJB views. */
@@ -94,6 +97,29 @@ public class ApnJobsTest extends JobTestSupport {
         assertEquals("[]", apnIds(list(json(GetAssignedApnListJSONController.class, "contractId", "530002"), "result")));
         assertEquals("[SR-90147, SR-90148]", database("crmDataSource").queryForList(
                 "select csrcode from ttouchtrack where tmsisdn = '5444000002' order by nid", String.class).toString());
+    }
+
+    @Test
+    public void activationWithoutAContactHistoryAnswerStillSucceeds() throws Exception {
+        APNUtility utility = context.getBean(APNUtility.class);
+        Object touchTrack = ReflectionTestUtils.getField(utility, "customerTouchTrackOperations");
+        ReflectionTestUtils.setField(utility, "customerTouchTrackOperations", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {CustomerTouchTrackOperations.class}, (proxy, method, args) -> null));
+        try {
+            select("tester", 3301, "5444000002");
+            assertEquals("", invoke("2", "true", "Ücretsiz", null, null));
+        } finally {
+            ReflectionTestUtils.setField(utility, "customerTouchTrackOperations", touchTrack);
+        }
+    }
+
+    @Test
+    public void lineTheCrmDoesNotFindIsReportedAsAnError() throws Exception {
+        select("tester", 3301, "5444000002");
+        GSM gone = new GSM();
+        gone.setId(999);
+        session.setAttribute("selectedProduct", gone);
+        assertEquals("Lütfen tekrar deneyiniz, UCAPI sisteminde bir problem oluştu.\nÜrün bulunamadı: 999", invoke("2", "true", "Ücretsiz", null, null));
     }
 
     @Test

@@ -117,9 +117,8 @@ public class APNUtility {
                 logger.info("Cttresult desc = ", result.getResultDesc());
                 logger.info("Cttresult code = ", result.getResultCode());
             }
-            // This line runs even when result is null, so a null result ends in a
-            // NullPointerException that neither catch block handles.
-            if (result.getResultCode().intValue() != 0) {
+            // A null result (no answer from the service) is passed over like a success.
+            if (result != null && result.getResultCode().intValue() != 0) {
                 logger.error("Yeni contact history'e log atarken hata olustu: "
                         + result.getResultDesc());
             }
@@ -199,7 +198,7 @@ public class APNUtility {
             } else if (product instanceof M2M) {
                 if (activate) {
                     return new OperationResult(
-                            APNConstants.OPERATION_ID_DEACTIVATION,
+                            APNConstants.OPERATION_ID_ACTIVATION,
                             "M2M hatlarına MMS APN tanımlanamaz.");
                 }
             }

@@ -42,8 +42,7 @@ public class ApnActivateDeactivateController extends AbstractController {
 		Map<String, Object> model = null;
 		try {
 			model = initializePage(request);
-			// initializePage never puts errCode, so with the code as shown this branch does not
-			// run.
+			// initializePage puts errCode (and errMsg) when reading the page's fields failed.
 			if (model.get("errCode") != null) {
 				request.setAttribute("errorMessage", model.get("errMsg"));
 			}
@@ -64,8 +63,8 @@ public class ApnActivateDeactivateController extends AbstractController {
 	 *             the exception
 	 */
 	private Map<String, Object> initializePage(HttpServletRequest request) throws Exception {
-		// Any exception below is logged and swallowed, so the caller can get back a partly filled
-		// map instead of an error.
+		// Any exception below is logged and put into the map as errCode and errMsg, which the
+		// caller shows as the page's error message.
 		Map<String, Object> model = new HashMap<String, Object>();
 		try {
 			User user = (User) request.getSession().getAttribute("tea.user");
@@ -98,6 +97,8 @@ public class ApnActivateDeactivateController extends AbstractController {
 			return model;
 		} catch (Exception e) {
 			logger.error(e.toString(),e);
+			model.put("errCode", -1);
+			model.put("errMsg", "Ekran alanlari icin sorgulama esnasinda hata alindi.");
 		}
 		return model;
 	}

@@ -79,11 +79,12 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
 
         // Static IP parameter code is loaded lazily from the common parameters when not configured
         if (apnValStaticIp.equalsIgnoreCase("")) {
-            // On failure the code stays empty and the load is retried on the next call. While it
-            // is empty, the static IP branch only matches parameters whose code is empty too.
+            // On failure the code stays empty (logged) and the load is retried on the next call. While
+            // it is empty, the static IP branch only matches parameters whose code is empty too.
             try {
                 apnValStaticIp = commonOperations.getParameterValue(923);
             } catch (Exception e) {
+                logger.error("APN static IP parameter code (923) could not be read", e);
             }
         }
 
@@ -101,10 +102,11 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
         public Object getTypeValue(CallableStatement cs, int paramIndx, int sqlType, String typeName) throws SQLException {
             List resultBSCS = new ArrayList();
             List<ApnParameters> apnParametersList = new ArrayList<ApnParameters>();
+            ResultSet rs = null;
             try {
 
                 ARRAY resultArray = (ARRAY) cs.getObject(1);
-                ResultSet rs = resultArray.getResultSet();
+                rs = resultArray.getResultSet();
 
                 while (rs.next()) {
                     ApnParameters apnParameters = new ApnParameters();
@@ -148,6 +150,9 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
                 // The translator must be set before any call that can fail here, otherwise this
                 // line throws a NullPointerException.
                 throw sqlErrorCodeSQLExceptionTranslator.translate("SQLException at InvoiceDetails", null, e);
+            } finally {
+                if (rs != null)
+                    rs.close();
             }
             return apnParametersList;
         }

@@ -121,6 +121,8 @@ public class ApnActivateDeactivateInvokeJSONController extends AbstractControlle
 		{
 			if( te.getMessage().indexOf("SOAP Fault")>=0 )
 				message = "Lütfen tekrar deneyiniz, UCAPI sistemine erişimde problem oluştu.\n" + te.getMessage();
+			else
+				message = "Lütfen tekrar deneyiniz, UCAPI sisteminde bir problem oluştu.\n" + te.getMessage();
 		}
 		catch(Exception e)
 		{

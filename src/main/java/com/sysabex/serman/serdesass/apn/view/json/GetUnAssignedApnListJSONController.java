@@ -28,7 +28,7 @@ public class GetUnAssignedApnListJSONController extends AbstractController
 	protected ModelAndView handleRequestInternal(HttpServletRequest request, HttpServletResponse response)
 		throws Exception {
 
-		boolean isRuleBased = (request.getParameter("isRuleBased").equalsIgnoreCase("true") ? true : false);
+		boolean isRuleBased = ("true".equalsIgnoreCase(request.getParameter("isRuleBased")) ? true : false);
 
 		Product product = (Product)request.getSession().getAttribute("selectedProduct");
 		List<ApnParameters> apnList = apnActivateDeactivateService.getUnAssignedApnList(product, isRuleBased);

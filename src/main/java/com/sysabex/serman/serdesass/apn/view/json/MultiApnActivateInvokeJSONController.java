@@ -465,9 +465,9 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			try{
 				insertErrorLog(sncode, Long.parseLong(ncst),product,"",e.toString(), uid);
 			} catch (NumberFormatException e1) {
-				logger.error(e.toString());
+				logger.error(e1.toString());
 			} catch (Exception e1) {
-				logger.error(e.toString());
+				logger.error(e1.toString());
 			}
 			
 			return br;
@@ -846,9 +846,9 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 					errMsg = e.toString().substring(0,500);
 				else
 					errMsg = e.toString();
-			
+				logger.error("Sanal msisdn geri alinamadi: " + errMsg);
 				out.setStatusCode(1);
-				out.setResponseDescription(e.getMessage());
+				out.setResponseDescription(out.getResponseDescription() + " " + e.getMessage());
 			}
 			catch(Exception e1)
 			{}
