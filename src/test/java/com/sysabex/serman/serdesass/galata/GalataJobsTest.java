@@ -6,9 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.sysabex.serman.serdesass.JobTestSupport;
 import com.sysabex.serman.serdesass.galata.data.model.Header;
+import com.sysabex.serman.serdesass.galata.service.GalataUtility;
 import com.sysabex.serman.serdesass.galata.service.ejb.GalataServiceRemote;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,5 +157,27 @@ public class GalataJobsTest extends JobTestSupport {
     public void checkApnRefusesSettingOtapDoesNotHaveForThePhone() throws Exception {
         assertEquals(-15, checkApn("5450000002", "wap"));
         assertEquals("2090", request("5450000002", "wap").get("status"));
+    }
+
+    @Test
+    public void smsDatesAreFormattedRightByConcurrentCalls() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+        for (int t = 0; t < 4; t++) {
+            final long start = t * 97000000000L;
+            results.add(pool.submit(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (long i = 0; i < 20000; i++) {
+                        Date date = new Date(start + i * 3601000L);
+                        if (!GalataUtility.dateToStringForVasNIF(date).equals(new SimpleDateFormat("ddMMyyHHmmss").format(date)))
+                            return false;
+                    }
+                    return true;
+                }
+            }));
+        }
+        for (Future<Boolean> result : results)
+            assertTrue(result.get());
+        pool.shutdown();
     }
 }

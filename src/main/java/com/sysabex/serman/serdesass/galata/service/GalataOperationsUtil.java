@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -300,8 +301,8 @@ public class GalataOperationsUtil {
 
 			//ayarın gonderilmesi icin otaya göndericek parametreler
 			queryBuffer.append("cmd=").append("LISTMODELS").append("&pApplication_Id=2").append("&pSender=").append("SYSABEX").append("&pMsisdn=").append(msisdn)
-			.append("&pPhone_Vendor=").append(deviceBrand)
-			.append("&pPhone_Model=").append(deviceModel)
+			.append("&pPhone_Vendor=").append(URLEncoder.encode(deviceBrand, "UTF-8"))
+			.append("&pPhone_Model=").append(URLEncoder.encode(deviceModel, "UTF-8"))
 			.append("&pSetting_Type=").append(apnType);
 
 			httpRequest = galataUtility.getResourceParameter("GALATA.OTAP.URL")+ queryBuffer.toString();
@@ -578,10 +579,14 @@ public class GalataOperationsUtil {
 			LoggingHandler loggingHandler = new LoggingHandler("SO_F10", logger.getName());
 			List<Handler> handlerChain = new ArrayList<Handler>();
 			handlerChain.add(loggingHandler);
-			((BindingProvider) soF10Port).getBinding().setHandlerChain(handlerChain);
+			// The locator's port is a JAX-RPC stub, not a JAX-WS proxy: the handler and timeouts
+			// are set only on a port that is a BindingProvider, and the send goes ahead either way.
+			if (soF10Port instanceof BindingProvider) {
+				((BindingProvider) soF10Port).getBinding().setHandlerChain(handlerChain);
 
-			((BindingProvider) soF10Port).getRequestContext().put("com.sun.xml.ws.connect.timeout", timeout);
-			((BindingProvider) soF10Port).getRequestContext().put("com.sun.xml.ws.request.timeout", timeout);
+				((BindingProvider) soF10Port).getRequestContext().put("com.sun.xml.ws.connect.timeout", Integer.valueOf(timeout));
+				((BindingProvider) soF10Port).getRequestContext().put("com.sun.xml.ws.request.timeout", Integer.valueOf(timeout));
+			}
 
 			TSO_DATAHolder dataHolder = new TSO_DATAHolder(tsoData);
 			      

@@ -58,7 +58,7 @@ public class GalataUtility {
 
 	/**
 	 * SimpleDateFormat is not thread-safe, and these shared static instances are used by every
-	 * caller.
+	 * caller; the methods that format with them are synchronized.
 	 */
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 	public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -154,7 +154,8 @@ public class GalataUtility {
 			lastProcess.setDescription("Send VasNIFSms-sendSms successful.");
 			// The stored send date is the one passed to VasNIF.
 			lastProcess.setSmsSendDate(newDate);
-			this.updateGalataApnTable(lastProcess);
+			if (this.updateGalataApnTable(lastProcess).getResultCode() != 0)
+				return operationResult;
 
 			operationResult.setResultCode(0);
 			operationResult.setResultDescription("Send VasNIFSms successful");
@@ -305,7 +306,7 @@ public class GalataUtility {
 		return dateToString(value, DATE_FORMAT);
 	}
 
-	public static String dateToString(Date value, int format) {
+	public static synchronized String dateToString(Date value, int format) {
 		if (value != null) {
 			// Any format value other than DATE_FORMAT, including DATE_TIME_FORMAT_VASNIF, uses the
 			// dd/MM/yyyy HH:mm:ss pattern.
@@ -319,7 +320,7 @@ public class GalataUtility {
 	/**
 	 * A null value is not handled here, unlike in dateToString.
 	 */
-	public static String dateToStringForVasNIF(Date value) {
+	public static synchronized String dateToStringForVasNIF(Date value) {
 		return dateTimeFormatForVasNIF.format(value);
 	}
 
