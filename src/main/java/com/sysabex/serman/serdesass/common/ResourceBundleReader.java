@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.common;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Properties;
@@ -57,8 +58,8 @@ public class ResourceBundleReader {
 	 * @return
 	 */
 	public static synchronized ResourceBundleReader getInstance() {
-		// Any exception from the constructor is swallowed, so when the property file cannot be
-		// loaded instance stays null and this method returns null; the next call tries the load
+		// Any exception from the constructor is thrown on as an IllegalStateException, so when the
+		// property file cannot be loaded instance stays null and the next call tries the load
 		// again.
 		try {
 			if (instance == null) {
@@ -66,6 +67,7 @@ public class ResourceBundleReader {
 		}
 		
 		} catch (Exception exp) {
+			throw new IllegalStateException(exp);
 		}
 			
 		return instance;
@@ -131,7 +133,9 @@ public class ResourceBundleReader {
 		// getResource returns null when the file is not on the classpath, and the openStream call
 		// then throws, which makes the constructor fail.
 		URL url = this.getClass().getClassLoader().getResource(resource);
-		props.load(url.openStream());
+		try (InputStream in = url.openStream()) {
+			props.load(in);
+		}
 		
 		return props;		
 		
