@@ -79,8 +79,8 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
 
         // Static IP parameter code is loaded lazily from the common parameters when not configured
         if (apnValStaticIp.equalsIgnoreCase("")) {
-            // On failure the code stays empty (logged) and the load is retried on the next call. While
-            // it is empty, the static IP branch only matches parameters whose code is empty too.
+            // On failure the code stays empty and the load is retried on the next call. While it
+            // is empty, the static IP branch only matches parameters whose code is empty too.
             try {
                 apnValStaticIp = commonOperations.getParameterValue(923);
             } catch (Exception e) {
