@@ -7,9 +7,9 @@ import java.util.List;
 public interface CouponOperationsService {
 
 	/**
-	 * Every filter is passed as a string, including pin and lang.
+	 * Every filter is passed as a string, including the dates and the user name.
 	 */
-	public List<MobileWalletCouponDO> getCoupons(String msisdn, String idNumber,
-			String couponStatus, String pin, String lang) throws Exception;
+	public List<MobileWalletCouponDO> getCoupons(String msisdn, String startDate,
+			String endDate, String couponStatus, String username) throws Exception;
 
 }

@@ -20,8 +20,7 @@ public class CouponOperationsServiceImpl implements CouponOperationsService {
 	private MobileWalletDao mobileWalletDao;
 
 	/**
-	 * Arguments in the caller's order (the interface names them msisdn, idNumber, couponStatus, pin,
-	 * lang). Dates dd/MM/yyyy; couponStatus "0" for every status.
+	 * Dates dd/MM/yyyy; couponStatus "0" for every status.
 	 */
 	public List<MobileWalletCouponDO> getCoupons(String msisdn, String startDate, String endDate,
 			String couponStatus, String username) throws Exception {
