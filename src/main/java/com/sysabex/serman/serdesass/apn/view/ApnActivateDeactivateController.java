@@ -42,7 +42,8 @@ public class ApnActivateDeactivateController extends AbstractController {
 		Map<String, Object> model = null;
 		try {
 			model = initializePage(request);
-			// initializePage puts errCode (and errMsg) when reading the page's fields failed.
+			// initializePage never puts errCode, so with the code as shown this branch does not
+			// run.
 			if (model.get("errCode") != null) {
 				request.setAttribute("errorMessage", model.get("errMsg"));
 			}
@@ -63,8 +64,8 @@ public class ApnActivateDeactivateController extends AbstractController {
 	 *             the exception
 	 */
 	private Map<String, Object> initializePage(HttpServletRequest request) throws Exception {
-		// Any exception below is logged and put into the map as errCode and errMsg, which the
-		// caller shows as the page's error message.
+		// Any exception below is logged and thrown on, so the caller shows the page's error
+		// message.
 		Map<String, Object> model = new HashMap<String, Object>();
 		try {
 			User user = (User) request.getSession().getAttribute("tea.user");
@@ -97,10 +98,8 @@ public class ApnActivateDeactivateController extends AbstractController {
 			return model;
 		} catch (Exception e) {
 			logger.error(e.toString(),e);
-			model.put("errCode", -1);
-			model.put("errMsg", "Ekran alanlari icin sorgulama esnasinda hata alindi.");
+			throw e;
 		}
-		return model;
 	}
 	/**
 	 * Returns the selected customer from the session. The value may be null if no customer is

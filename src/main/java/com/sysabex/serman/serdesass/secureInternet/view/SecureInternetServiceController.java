@@ -74,16 +74,15 @@ public class SecureInternetServiceController extends AbstractController {
 	 */
 	private Map<String, Object> initializePage(HttpServletRequest request)
 			throws Exception {
-		// Builds the page model. Any exception inside is logged and swallowed, so a partly filled
-		// map can come back, with the error flag and message. For example, a missing
-		// "selectedProduct" gives a map holding only "abiMessage" and the error.
+		// Builds the page model. Any exception inside is logged and thrown on, so the caller
+		// shows the page's error message.
 		Map<String, Object> model = new HashMap<String, Object>();
 		model.put("abiMessage","null");
 		
 		try {
 			Product product = (Product) (request.getSession()).getAttribute("selectedProduct");
 			// Assumes the selected product is a GSM line. Any other product type fails the cast,
-			// and the catch then returns the partial model.
+			// and the catch then throws it on.
 			GSM gsm = (GSM)product;
 			
 			SubscriptionDetailsDO subscriptionDetailsDO = secureIntServiceImpl.getSubscriptionDetails(gsm.getGsmNumber());
@@ -139,8 +138,7 @@ public class SecureInternetServiceController extends AbstractController {
 			model.put("isCorporateCustomer", product.getCustomer() instanceof CompanyCustomer ? "true" : "false");
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
-			model.put("errorMessage", "Ekran alanlari icin sorgulama esnasinda hata alindi.");
-			model.put("isErrorRaised", true);
+			throw exp;
 		} 			  
 		return model;
 	}

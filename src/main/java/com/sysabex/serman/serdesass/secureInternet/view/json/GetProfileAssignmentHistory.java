@@ -100,11 +100,7 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 			response.getWriter().write(enc);	    
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
-			Map<String, Object> result = new HashMap<String, Object>();
-			result.put("success", false);
-			result.put("message", resourceUtility.getMessage("serdesassMessages.properties", this.getClass().getSimpleName() + ".005"));
-			HttpUtility.setHttpHeadersForHtml(response);
-			response.getWriter().write(JSON.encode(result));
+			writeFailure(response);
 		} 
 		return null;
 	}
@@ -148,11 +144,7 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 	    
 		} catch (Exception exp) {
 			logger.error(exp.toString(), exp);
-			Map<String, Object> result = new HashMap<String, Object>();
-			result.put("success", false);
-			result.put("message", resourceUtility.getMessage("serdesassMessages.properties", this.getClass().getSimpleName() + ".005"));
-			HttpUtility.setHttpHeadersForHtml(response);
-			response.getWriter().write(JSON.encode(result));
+			writeFailure(response);
 		} 
 		return null;
 	}
@@ -162,6 +154,17 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 	 * 6. For example, with N of 6 and a current date of 15/09, the result is 15/03 of the same
 	 * year.
 	 */
+	/**
+	 * Answers a lookup that failed with success false and the general query error message.
+	 */
+	private void writeFailure(HttpServletResponse response) throws Exception {
+		Map<String, Object> result = new HashMap<String, Object>();
+		result.put("success", false);
+		result.put("message", resourceUtility.getMessage("serdesassMessages.properties", this.getClass().getSimpleName() + ".005"));
+		HttpUtility.setHttpHeadersForHtml(response);
+		response.getWriter().write(JSON.encode(result));
+	}
+	
 	private String getNMonthsAgo() throws Exception {
 		Calendar calendar = Calendar.getInstance();
 		Date now = new Date();
