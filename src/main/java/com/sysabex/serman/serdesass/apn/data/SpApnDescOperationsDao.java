@@ -5,7 +5,7 @@ import com.sysabex.serman.serdesass.apn.data.model.SpApnDesc;
 import java.util.List;
 
 /**
- * Reads APN descriptions; the relation queries filter by segment, channel, office and operation
+ * Reads APN descriptions; the relation queries filter by msisdn, ncst, payment type and APN type
  * lists and may throw.
  */
 public interface SpApnDescOperationsDao {
@@ -16,8 +16,8 @@ public interface SpApnDescOperationsDao {
 
     public List<SpApnDesc> getSpAvailableApnDescList();
 
-    public List<SpApnDesc> getDistinctApnRelation(List staffSegments, List channelList, List virtualOfficeList, List operationList) throws Exception;
+    public List<SpApnDesc> getDistinctApnRelation(List msisdnList, List ncstList, List paymentTypeList, List apnTypeList) throws Exception;
 
-    public List<SpApnDesc> getDistinctApnRelationByApnID(List staffSegments, List channelList, List virtualOfficeList, List operationList, String apn) throws Exception;
+    public List<SpApnDesc> getDistinctApnRelationByApnID(List msisdnList, List ncstList, List paymentTypeList, List apnTypeList, String apn) throws Exception;
 
 }

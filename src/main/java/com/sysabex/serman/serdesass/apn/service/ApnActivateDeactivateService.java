@@ -20,7 +20,7 @@ public interface ApnActivateDeactivateService {
 
     List<ApnParameters> getAssignedApnList(long contractId, String msisdn);
 
-	List<ApnParameters> getUnAssignedApnList(Product product, boolean activate) throws Exception;
+	List<ApnParameters> getUnAssignedApnList(Product product, boolean isRuleBased) throws Exception;
 
     List<ApnParameters> getUnAssignedApnList(long contractId, String msisdn);
 
@@ -35,7 +35,7 @@ public interface ApnActivateDeactivateService {
 			String username) throws Exception;
 
 	UcapiResponse apnActivate(Product product, String apnId,
-			String username, String ipAddress) throws Exception;
+			String eqosId, String username) throws Exception;
 
 	List<SpApnDesc> getSpApnDescListFromCache();
 
@@ -44,7 +44,7 @@ public interface ApnActivateDeactivateService {
 
 	SpApnDesc getSpApnDesc(String apnId);
 
-	GSM getGSM(long contractId) throws Exception;
+	GSM getGSM(long nprd) throws Exception;
 
 	Vector<GSM> getCustomerProducts(Customer customer,
 			Integer applicationId) throws Exception;
@@ -59,17 +59,17 @@ public interface ApnActivateDeactivateService {
 	int findProductId(String msisdn) throws Exception;
 
 	/**
-	 * Takes the msisdn, user, application, IP address and operation id, and returns the BSCS
+	 * Takes the APN id, user, channel, owner (ncst) and sncode, and returns the BSCS
 	 * result.
 	 */
-	BscsResponse checkAndCreateVirtualMsisdnIfNotExist(String msisdn,
-			String username, int applicationId, String ipAddress,
-			String operationId);
+	BscsResponse checkAndCreateVirtualMsisdnIfNotExist(String apnId,
+			String username, int channel, String owner,
+			String sncode);
 
-	String deleteApnNcst(String msisdn, String username);
+	String deleteApnNcst(String ncst, String apnId);
 
-    void insertErrorLog(String username, long touchId, Product gsm, String iMsisdn,
-                        String serviceId, String errorMessage) throws Exception;
+    void insertErrorLog(String sncode, long ncst, Product product, String virtualMsisdn,
+                        String errorDescription, String username) throws Exception;
 
     void insertContactHistoryLog(String iusername, Long itouchid, String imsisdn, Long incst, String idealercode,
                                         String isubdealercode, String isrcode, String iactivitycode, String iipaddress,

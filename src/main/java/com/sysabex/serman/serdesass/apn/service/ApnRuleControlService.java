@@ -19,10 +19,10 @@ public interface ApnRuleControlService {
             int applicationID, String apnId) throws Exception;
 
     /**
-     * The four lists filter the descriptions by id, description, type and service name.
+     * The four lists filter the descriptions by msisdn, ncst, payment type and APN type.
      */
-    List<SpApnDesc> getMatchingApns(List apnId, List apnDesc,
-                                           List apnType, List apnServiceName) throws Exception;
+    List<SpApnDesc> getMatchingApns(List msisdnList, List ncstList,
+                                           List paymentTypeList, List apnTypeList) throws Exception;
 
-    void validateInputs(String msisdn2, String applicationName, String username, int applicationID) throws Exception;
+    void validateInputs(String msisdn, String applicationName, String username, int applicationID) throws Exception;
 }
