@@ -122,7 +122,7 @@ public class UploadFileJSONController extends AbstractController {
 			Iterator<DiskFileItem> iter = items.iterator();
 
 			while (iter.hasNext()) {
-				FileItem item = (FileItem) iter.next();
+				FileItem item = iter.next();
 
 				if (!item.isFormField()) {
 					String fileName = item.getName();
