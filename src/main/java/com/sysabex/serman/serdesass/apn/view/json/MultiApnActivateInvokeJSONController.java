@@ -646,7 +646,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 	}
 	
 	private String getResourceParameter( String param ) throws Exception {
-    	return resourceUtility.getMessage("serdesassMessages.properties", param);
+    	return resourceUtility.getMessage(ResourceBundleReader.MESSAGES_PROPERTIES, param);
     }
 	
 	private long createOperationID() {
