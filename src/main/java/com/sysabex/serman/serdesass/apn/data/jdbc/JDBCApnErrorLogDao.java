@@ -41,8 +41,7 @@ public class JDBCApnErrorLogDao extends StoredProcedure implements ApnErrorLogDa
         inputs.put("P_VIRTUALMSISDN", virtualMsisdn);
         inputs.put("P_ERRDESCRIPTION", errorDescription);
         inputs.put("P_USER", user);
-        Map outputs= super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
     
 }

@@ -88,8 +88,7 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
             }
         }
 
-        Map returnValue = super.execute(inputs);
-        return (List<ApnParameters>) returnValue.get("result");
+        return (List<ApnParameters>) super.execute(inputs).get("result");
     }
 
     private class TypeArrayServiceParameterReturnType implements SqlReturnType {

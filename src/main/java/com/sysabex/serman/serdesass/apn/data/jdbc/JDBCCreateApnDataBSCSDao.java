@@ -37,7 +37,6 @@ public class JDBCCreateApnDataBSCSDao extends StoredProcedure implements CreateA
         inputs.put("p_virtual_msisdn", vMsisdn);
         // The int is autoboxed and bound as INTEGER.
         inputs.put("p_apn", apn);
-        Map outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
 }

@@ -34,8 +34,7 @@ public class JDBCDeleteApnDataBSCSDao extends StoredProcedure implements DeleteA
         // A long is bound to an INTEGER parameter, so values outside the database integer range
         // depend on how the driver converts them.
         inputs.put("p_apn", apn);
-        Map outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
 
 }

@@ -29,8 +29,7 @@ public class JDBCFindProductDao extends StoredProcedure implements FindProductDa
     public Map execute(String gsmNo) {
         Map inputs = new HashMap();
         inputs.put("iMSISDN", gsmNo);
-        Map outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
     
 }

@@ -74,7 +74,6 @@ public class JDBCGetCompanyInfoDao extends StoredProcedure implements GetCompany
         inputs.put("p_ncst", ncst);
         inputs.put("p_userid", userid);
         inputs.put("p_channel", channel);
-        Map outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
 }

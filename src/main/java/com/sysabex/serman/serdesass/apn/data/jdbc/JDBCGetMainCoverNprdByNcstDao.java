@@ -30,7 +30,6 @@ public class JDBCGetMainCoverNprdByNcstDao extends StoredProcedure implements Ge
         Map inputs = new HashMap();
         // A long is bound to an INTEGER parameter.
         inputs.put("p_ncst", ncst);
-        Map outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
 }

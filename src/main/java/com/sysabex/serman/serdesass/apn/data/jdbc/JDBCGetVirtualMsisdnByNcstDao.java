@@ -41,8 +41,7 @@ public class JDBCGetVirtualMsisdnByNcstDao extends StoredProcedure implements Ge
     public Map execute(String ncst) {
         Map inputs = new HashMap();
         inputs.put("p_ncst", ncst);
-        Map outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
 
     /**

@@ -4,7 +4,6 @@ import com.sysabex.serman.serdesass.apn.data.NcstOperationsDao;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.jdbc.core.RowMapper;
@@ -20,8 +19,7 @@ public class JDBCNcstOperationsDao extends JdbcDaoSupport implements
 	 */
 	public String getTLNAMCST(String ncst) {
 		String sql = "select TLNAMCST from tcst where ncst = ?";
-		String lname = (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new LNameRowMapper());
-		return lname;
+		return (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new LNameRowMapper());
 	}
 
 	/**
@@ -30,9 +28,7 @@ public class JDBCNcstOperationsDao extends JdbcDaoSupport implements
 	 */
 	public List<String> getVirtualMsisdn(String ncst) {
 		String sql = "select tdescprd from tprd where cstatprd=0 and ctypeprd=82 and ncst= ?";
-		List<String>  vMsisdn = new ArrayList<String>();
-		vMsisdn = getJdbcTemplate().queryForList(sql, new Object[]{ncst}, String.class);
-		return vMsisdn;
+		return getJdbcTemplate().queryForList(sql, new Object[]{ncst}, String.class);
 	}
 	
 	/**
@@ -40,14 +36,12 @@ public class JDBCNcstOperationsDao extends JdbcDaoSupport implements
 	 */
 	public String getTaxOffice(String ncst){
 		String sql = "select TTAXOCST from tcst where ncst = ?";
-		String taxOffice = (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new TaxOfficeRowMapper()); 
-		return taxOffice;
+		return (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new TaxOfficeRowMapper()); 
 	}
 
 	public String getTaxNo(String ncst){
 		String sql = "select TTAXNCST from tcst where ncst = ?";
-		String taxNo = (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new TaxNoRowMapper());
-		return taxNo;
+		return (String)getJdbcTemplate().queryForObject(sql, new Object[] { ncst }, new TaxNoRowMapper());
 	}
 	
 	

@@ -62,9 +62,8 @@ public class JDBCSpApnDescOperationsDao extends JdbcDaoSupport implements
 		String sql = "select apn, apn_desc, provisioning_apn_sncode, fixed_fee_sncode, is_platformed, explanation, provisioning_apn_spcode, " +
 				"fixed_fee_spcode, apn_type, quality_of_service, orderseq, status, payment_type, is_paid, owner, kullanim_tipi " +
 				"from sp2mng.spapndesc where apn = ?";
-		SpApnDesc spApnDesc = (SpApnDesc) getJdbcTemplate().queryForObject(sql, new Object[] { apn },
+		return (SpApnDesc) getJdbcTemplate().queryForObject(sql, new Object[] { apn },
 				new SpApnDescRowMapper());
-		return spApnDesc;
 	}
 	
 	public List<SpApnDesc> getSpApnDescList(){
@@ -73,8 +72,7 @@ public class JDBCSpApnDescOperationsDao extends JdbcDaoSupport implements
 				"from sp2mng.spapndesc ";
 		sql = sql + " where status=0";
 		sql = sql + " order by orderseq";		
-		List<SpApnDesc> spApnDescList = getJdbcTemplate().query(sql, new SpApnDescRowMapper());
-		return spApnDescList;
+		return getJdbcTemplate().query(sql, new SpApnDescRowMapper());
 	}
 	
 	/**
@@ -87,8 +85,7 @@ public class JDBCSpApnDescOperationsDao extends JdbcDaoSupport implements
 				"from sp2mng.spapndesc ";
 		sql = sql + " where status=0";
 		sql = sql + " order by orderseq";		
-		List<SpApnDesc> spApnDescList = getJdbcTemplate().query(sql, new SpApnDescRowMapper());
-		return spApnDescList;
+		return getJdbcTemplate().query(sql, new SpApnDescRowMapper());
 	}	
 
 	public void setSqlErrorCodeSQLExceptionTranslator(
