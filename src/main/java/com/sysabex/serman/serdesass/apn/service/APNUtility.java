@@ -485,8 +485,7 @@ public class APNUtility {
     }
 
     public SpApnDesc getSpApnDesc(String apnId) {
-        List<SpApnDesc> spApnDescList = getSpApnDescListFromCache();
-        return getSpApnDesc(spApnDescList, apnId);
+        return getSpApnDesc(getSpApnDescListFromCache(), apnId);
     }
 
     /**

@@ -74,8 +74,7 @@ public class ApnActivateDeactivateController extends AbstractController {
 			// which the catch below logs.
 			GSM gsm = (GSM) product;
 			Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
-			Contract contract = null;
-			contract = gsm.getContract();
+			Contract contract = gsm.getContract();
 			model.put("selectedNcst", customer.getId());
 			model.put("subscriberNprd", product.getId());
 			model.put("contractId", contract.getId());
@@ -106,8 +105,7 @@ public class ApnActivateDeactivateController extends AbstractController {
 	 * selected.
 	 */
 	protected Customer getCustomer(HttpServletRequest request){
-		Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
-		return customer;
+		return (Customer) request.getSession().getAttribute("selectedCustomer");
 	}
 
 	/**
@@ -115,7 +113,6 @@ public class ApnActivateDeactivateController extends AbstractController {
 	 * selected.
 	 */
 	protected Product getProduct(HttpServletRequest request){
-		Product product = (Product)request.getSession().getAttribute("selectedProduct");
-		return product;
+		return (Product)request.getSession().getAttribute("selectedProduct");
 	}
 }

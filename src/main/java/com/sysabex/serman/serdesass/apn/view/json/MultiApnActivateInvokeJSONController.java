@@ -650,17 +650,13 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
     }
 	
 	private long createOperationID() {
-		long id;
-		id =  new java.util.Date().getTime();
-		
-		return id;
+		return new java.util.Date().getTime();
 	}
 	
 	public String getCoprId(long customerId) throws Exception
 	{
 		System.currentTimeMillis();
-		String corpId=new String();
-		corpId = newSubsOperations.getRootCode(customerId);
+		String corpId = newSubsOperations.getRootCode(customerId);
 		if( corpId==null || corpId.equalsIgnoreCase("") )
 			corpId = groupMessageCellOperations.getVirtualRootCustCode(customerId); 
 		
@@ -795,20 +791,14 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 	
 	private StreetAddress getCompanyCoverAddress(long customerId) throws Exception
 	{
-		StreetAddress address = null;
-		
 		int productId = laTreeQuery.getMainCoverProductIdByCustomerId(customerId);
-		address =addressOperations.getAdressInfoByProductId(productId, 3, "E");
-		
-		return address;
+		return addressOperations.getAdressInfoByProductId(productId, 3, "E");
 	}
 	
 	public int findProductId(String gsmNo) throws  Exception
 	{
 		Map map =  findProductDao.execute(gsmNo); 
-		int nprd = ((Integer) map.get("wNPRD")).intValue();
-		
-		return nprd;
+		return ((Integer) map.get("wNPRD")).intValue();
 	}
 	
 	private void insertAddressToQDB(StreetAddress streetAddress,String tvMsisdn ,long vNprd,Customer customer, User user) throws Exception
