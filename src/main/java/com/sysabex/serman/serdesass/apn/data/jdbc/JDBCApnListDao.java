@@ -99,7 +99,6 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
          * array.
          */
         public Object getTypeValue(CallableStatement cs, int paramIndx, int sqlType, String typeName) throws SQLException {
-            List resultBSCS = new ArrayList();
             List<ApnParameters> apnParametersList = new ArrayList<ApnParameters>();
             ResultSet rs = null;
             try {
@@ -109,7 +108,6 @@ public class JDBCApnListDao extends StoredProcedure implements ApnListDao {
 
                 while (rs.next()) {
                     ApnParameters apnParameters = new ApnParameters();
-                    Object objectRs = rs.getObject(1);
                     STRUCT typeParameterStruct = (STRUCT) rs.getObject(2);
                     Object attributes[] = typeParameterStruct.getAttributes();
 

@@ -42,7 +42,6 @@ public class ApnActivateDeactivateInvokeJSONController extends AbstractControlle
 		String owner = request.getParameter("owner");
 		String sncode = request.getParameter("snCode");
 		User user = (User) request.getSession().getAttribute("tea.user");
-		String userStr = (String) request.getSession().getAttribute("user");
 		Product product = (Product)request.getSession().getAttribute("selectedProduct");
 		Customer customer = (Customer)request.getSession().getAttribute("selectedCustomer");
 		GSM gsm = (GSM)product;

@@ -48,7 +48,6 @@ public class GetCustomerProductListJSONController extends AbstractController
 		else
 		{
 			List<LabelValuePair> validatedMsisdnList = new ArrayList<LabelValuePair>();
-			Map<String, String> handledUicc = new HashMap<String, String>();
 			List<ApnParameters> multipleApnList = new ArrayList<ApnParameters>();
 			for (GSM gsm : prds) {
 					if(gsm.getStatus() == 0) {

@@ -655,7 +655,6 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 	
 	public String getCoprId(long customerId) throws Exception
 	{
-		System.currentTimeMillis();
 		String corpId = newSubsOperations.getRootCode(customerId);
 		if( corpId==null || corpId.equalsIgnoreCase("") )
 			corpId = groupMessageCellOperations.getVirtualRootCustCode(customerId); 

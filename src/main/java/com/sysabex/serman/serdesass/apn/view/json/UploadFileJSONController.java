@@ -7,7 +7,6 @@ import com.sysabex.toska.model.CompanyCustomer;
 import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.GSM;
 import com.sysabex.toska.model.PersonalCustomer;
-import com.sysabex.toska.model.Product;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -158,11 +157,6 @@ public class UploadFileJSONController extends AbstractController {
 	@SuppressWarnings("unchecked")
 	private List<ApnParameters> validateProductList(HttpServletRequest request, List<String> msisdnList) throws Exception {
 		Customer selectedCustomer = (Customer) request.getSession().getAttribute("selectedCustomer");
-
-		Product product = (Product) request.getSession().getAttribute("selectedProduct");
-
-		// The session product is cast to GSM.
-		GSM gsm = (GSM) product;
 
 		Vector<GSM> prds = apnActivateDeactivateService.getCustomerProducts(selectedCustomer, null);
 		
