@@ -271,7 +271,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 					}
 					errorMsg = errorMsg.replaceAll("\\n", "\\\\n");
 					result.put("success",false);
-        		    message = String.valueOf(errorMsg);
+        		    message = errorMsg;
                 }
             }
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		
 		InputParamsToGroupMessageCellOperations input = new InputParamsToGroupMessageCellOperations();
 		Customer customer = cproduct.getCustomer();
-		long customerId = Long.parseLong(Integer.toString(cproduct.getCustomer().getId())) ;
+		long customerId = cproduct.getCustomer().getId() ;
 		
 		String laCode  = (String)(map.get("p_lacode"));
 		String faturaAdresi2  = (String) (map.get("p_tadrline2"));
@@ -618,7 +618,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			StreetAddress companyAddress = getCompanyCoverAddress(customerId);
 	        int nprd = findProductId(tvMsisdn);
 	        logger.debug("sanal msisdn basarılı yaratildi QDB ye ekleniyor..");
-	        insertAddressToQDB(companyAddress, tvMsisdn, Long.parseLong(Integer.toString(nprd)), customer,user);
+	        insertAddressToQDB(companyAddress, tvMsisdn, nprd, customer,user);
 	        logger.debug("sanal msisdn basarılı bir şekilde QDB ye eklendi..");
 		}
 	}
