@@ -271,7 +271,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 					}
 					errorMsg = errorMsg.replaceAll("\\n", "\\\\n");
 					result.put("success",false);
-        		    message = String.valueOf(errorMsg);
+        		    message = errorMsg;
                 }
             }
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 		
 		InputParamsToGroupMessageCellOperations input = new InputParamsToGroupMessageCellOperations();
 		Customer customer = cproduct.getCustomer();
-		long customerId = Long.parseLong(Integer.toString(cproduct.getCustomer().getId())) ;
+		long customerId = cproduct.getCustomer().getId() ;
 		
 		String laCode  = (String)(map.get("p_lacode"));
 		String faturaAdresi2  = (String) (map.get("p_tadrline2"));
@@ -618,7 +618,7 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 			StreetAddress companyAddress = getCompanyCoverAddress(customerId);
 	        int nprd = findProductId(tvMsisdn);
 	        logger.debug("sanal msisdn basarılı yaratildi QDB ye ekleniyor..");
-	        insertAddressToQDB(companyAddress, tvMsisdn, Long.parseLong(Integer.toString(nprd)), customer,user);
+	        insertAddressToQDB(companyAddress, tvMsisdn, nprd, customer,user);
 	        logger.debug("sanal msisdn basarılı bir şekilde QDB ye eklendi..");
 		}
 	}
@@ -646,21 +646,16 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 	}
 	
 	private String getResourceParameter( String param ) throws Exception {
-    	return resourceUtility.getMessage("serdesassMessages.properties", param);
+    	return resourceUtility.getMessage(ResourceBundleReader.MESSAGES_PROPERTIES, param);
     }
 	
 	private long createOperationID() {
-		long id;
-		id =  new java.util.Date().getTime();
-		
-		return id;
+		return new java.util.Date().getTime();
 	}
 	
 	public String getCoprId(long customerId) throws Exception
 	{
-		System.currentTimeMillis();
-		String corpId=new String();
-		corpId = newSubsOperations.getRootCode(customerId);
+		String corpId = newSubsOperations.getRootCode(customerId);
 		if( corpId==null || corpId.equalsIgnoreCase("") )
 			corpId = groupMessageCellOperations.getVirtualRootCustCode(customerId); 
 		
@@ -795,20 +790,14 @@ public class MultiApnActivateInvokeJSONController extends AbstractController{
 	
 	private StreetAddress getCompanyCoverAddress(long customerId) throws Exception
 	{
-		StreetAddress address = null;
-		
 		int productId = laTreeQuery.getMainCoverProductIdByCustomerId(customerId);
-		address =addressOperations.getAdressInfoByProductId(productId, 3, "E");
-		
-		return address;
+		return addressOperations.getAdressInfoByProductId(productId, 3, "E");
 	}
 	
 	public int findProductId(String gsmNo) throws  Exception
 	{
 		Map map =  findProductDao.execute(gsmNo); 
-		int nprd = ((Integer) map.get("wNPRD")).intValue();
-		
-		return nprd;
+		return ((Integer) map.get("wNPRD")).intValue();
 	}
 	
 	private void insertAddressToQDB(StreetAddress streetAddress,String tvMsisdn ,long vNprd,Customer customer, User user) throws Exception
