@@ -376,12 +376,12 @@ public class ActivateCompanyJSONController implements Controller {
 
 		HashMap map = wholeSaleApiInvokerToska.createWholeSaleCustomer(input);
 
-		VirtualMsisdn vm = (VirtualMsisdn)(VirtualMsisdn)map.get("VirtualMsisdn");
+		VirtualMsisdn vm = (VirtualMsisdn)map.get("VirtualMsisdn");
 		out.setVirtualMsisdn(vm);
 
 		input.setVirtualMsisdn(vm);
-		out.setStatusCode(((BigInteger)(BigInteger)map.get("status")).longValue());
-		out.setResponseCode(((BigInteger)(BigInteger)map.get("status")).toString());
+		out.setStatusCode(((BigInteger)map.get("status")).longValue());
+		out.setResponseCode(((BigInteger)map.get("status")).toString());
 		out.setResponseDescription((String)map.get("description"));
 
 		checkIfSuccess(out.getStatusCode(), _BC_SUCCESS, out.getResponseDescription());
@@ -519,7 +519,7 @@ public class ActivateCompanyJSONController implements Controller {
 		UnifiedGSM 			gsm 			= new UnifiedGSM();
 		
 		gsm.setId(vNprd);
-		Product vmProduct = (Product) gsm;
+		Product vmProduct = gsm;
 		
 		newAddressId = addressOperations.insertAddressInfo(streetAddress, customer, user);
 		streetAddress.setId(newAddressId);

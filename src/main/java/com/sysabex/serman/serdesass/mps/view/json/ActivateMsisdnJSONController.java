@@ -52,7 +52,7 @@ public class ActivateMsisdnJSONController implements Controller
 	    	Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
 			Vector custProductVector = customer.getProducts();	
 	    	
-	    	String parameters = (String)request.getParameter("parameters");
+	    	String parameters = request.getParameter("parameters");
 	    	List gsmData = (List) JSON.decode(parameters);
 	    	
 	    	ArrayList successList = new ArrayList();	    	    			    	

@@ -70,7 +70,7 @@ public class ProductListJSONController extends MultiActionController {
 			Product product = null;
 			while (iter.hasNext()) {
 				GsmGridRow row = new GsmGridRow();
-				product = (Product) iter.next();
+				product = iter.next();
 				row.setGsmNo(((GSM) product).getGsmNumber());
 				row.setShortCode("");
 				int type = ((GSM) product).getProduct().getType();

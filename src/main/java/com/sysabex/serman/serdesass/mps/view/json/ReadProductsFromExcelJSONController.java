@@ -86,7 +86,7 @@ public class ReadProductsFromExcelJSONController implements Controller {
             List<DiskFileItem> items = upload.parseRequest(request);
             Iterator<DiskFileItem> iter = items.iterator();
             while (iter.hasNext()) {
-                FileItem item = (FileItem) iter.next();
+                FileItem item = iter.next();
 
                 if (!item.isFormField()) {
                     final String fileName = item.getName();
