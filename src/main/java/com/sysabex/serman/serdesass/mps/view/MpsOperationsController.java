@@ -240,8 +240,7 @@ public class MpsOperationsController implements Controller {
 	
     public String getTEMCodeDesc(String tKod, int nvalueKod) {
     	
-    	String TEMCodeDesc = this.mpsOperationsDAO.getTEMCodeDesc(tKod, nvalueKod);
-    	return TEMCodeDesc;
+    	return this.mpsOperationsDAO.getTEMCodeDesc(tKod, nvalueKod);
     }
 
 }

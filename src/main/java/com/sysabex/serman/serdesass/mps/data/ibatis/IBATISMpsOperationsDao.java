@@ -32,9 +32,8 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 	@Override
 	public List<Map> getActivationTypeList() {
 		try {
-			final List<Map> rs = getSqlMapClientTemplate().queryForList(
+			return getSqlMapClientTemplate().queryForList(
 					"serdesass.mps.qdb.getActivationTypeList");
-			return rs;
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -475,9 +474,8 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 			Map<String, Object> parameterMap = new HashMap<String, Object>();
 			parameterMap.put("p_compId", compId);
 			parameterMap.put("p_cserviceType", cservicetype);
-			final List<Map> rs = getSqlMapClientTemplate().queryForList(
+			return getSqlMapClientTemplate().queryForList(
 					"serdesass.mps.qdb.getAllMpsProducts", parameterMap);
-			return rs;
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -489,9 +487,8 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 		try {
 			Map<String, Object> parameterMap = new HashMap<String, Object>();
 			parameterMap.put("p_compId", compId);
-			final List<Map> rs = getSqlMapClientTemplate().queryForList(
+			return getSqlMapClientTemplate().queryForList(
 					"serdesass.mps.qdb.getInactiveMpsProducts", parameterMap);
-			return rs;
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -624,8 +621,7 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 			parameterMap.put("p_cchannel", channel);
 			getSqlMapClientTemplate().queryForList(
 					"serdesass.mps.qdb.getHistory", parameterMap);
-			List<HistoryInfo> resultList = (List<HistoryInfo>)parameterMap.get("result");
-			return resultList;
+			return (List<HistoryInfo>)parameterMap.get("result");
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -674,8 +670,7 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 			parameterMap.put("iMSISDN", gsmNo);
 			getSqlMapClientTemplate().queryForObject(
 					"serdesass.mps.qdb.findProductId", parameterMap);
-			final int nprd = (Integer) parameterMap.get("RESULT");
-			return nprd;
+			return (Integer) parameterMap.get("RESULT");
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -696,8 +691,7 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 			parameterMap.put("p_cservicetype", cservicetype);			
 			getSqlMapClientTemplate().queryForObject(
 					"serdesass.mps.qdb.isEkipmobilFollowedMsisdn", parameterMap);
-			final int result = (Integer) parameterMap.get("RESULT");
-			return result;
+			return (Integer) parameterMap.get("RESULT");
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -713,9 +707,8 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 		try {
 			final Map<String, Object> parameterMap = new HashMap<String, Object>();
 			parameterMap.put("p_msisdn", gsmNo);
-			Map<String, Object> resultMap = (Map<String, Object>)getSqlMapClientTemplate().queryForObject(
+			return (Map<String, Object>)getSqlMapClientTemplate().queryForObject(
 					"serdesass.mps.qdb.getComDetForMsisdn", parameterMap);
-			return resultMap;
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -733,9 +726,8 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 			parameterMap.put("p_msisdn", gsmNo);
 			parameterMap.put("p_user", user);
 			parameterMap.put("p_cchannel", channel);
-			final List<Map> rs = getSqlMapClientTemplate().queryForList(
+			return getSqlMapClientTemplate().queryForList(
 					"serdesass.mps.qdb.getHistoryList", parameterMap);
-			return rs;
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;
@@ -838,8 +830,7 @@ public class IBATISMpsOperationsDao extends SqlMapClientDaoSupport implements
 			parameterMap.put("p_msisdn", msisdn);
 			getSqlMapClientTemplate().queryForObject(
 					"serdesass.mps.qdb.hasActiveObligatoryOffer", parameterMap);
-			final int result = (Integer) parameterMap.get("RESULT");
-			return result;
+			return (Integer) parameterMap.get("RESULT");
 		} catch (UncategorizedSQLException ue) {
 			log.error(ue.toString(), ue);
 			throw ue;

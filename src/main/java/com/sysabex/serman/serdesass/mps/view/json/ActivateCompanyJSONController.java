@@ -122,8 +122,7 @@ public class ActivateCompanyJSONController implements Controller {
 				
    			} else { // if company already exists, update the company
    				
-   				Map<String, Object> updateCompanyResultMap = null;
-				updateCompanyResultMap = mpsOperationsService.updateCompany(companyId, laCode, cactType, adminCode, adminFName, adminLName, adminEmail, 
+				Map<String, Object> updateCompanyResultMap = mpsOperationsService.updateCompany(companyId, laCode, cactType, adminCode, adminFName, adminLName, adminEmail, 
    						 adminTel	, adminGsm, adminFax, contact1FName, contact1LName, contact2FName, contact2LName, contactEmail, contactTel, 
    						 contactGsm, contactFax, userCnt, cprjCostStat, prjCostReason, tboCode, user, channel);
 				
@@ -456,10 +455,7 @@ public class ActivateCompanyJSONController implements Controller {
 	
 	public String getCoprId(long customerId) throws Exception {
 		
-		long t1 = System.currentTimeMillis();
-
-		String corpId = new String();
-		corpId = newSubsOperations.getRootCode(customerId);
+		String corpId = newSubsOperations.getRootCode(customerId);
 
 		if (corpId == null || corpId.equalsIgnoreCase("")) {
 			corpId = groupMessageCellOperations.getVirtualRootCustCode(customerId);
@@ -469,8 +465,7 @@ public class ActivateCompanyJSONController implements Controller {
 	
 	
 	public HashMap readProductAddressUsage(Product product, AddressUsage addressUsage , User user) throws Exception {
-		HashMap hashMap = addressOperations.readProductAddressUsage(product, addressUsage, user);
-		return hashMap;
+		return addressOperations.readProductAddressUsage(product, addressUsage, user);
 	}
 	
 	private StreetAddress getStreetAddress(Product product, User userObj) throws Exception {
@@ -501,12 +496,9 @@ public class ActivateCompanyJSONController implements Controller {
 	private StreetAddress getCompanyCoverAddress(long customerId)
 			throws Exception {
 
-		StreetAddress address = null;
 		int productId = laTreeQuery.getMainCoverProductIdByCustomerId(customerId);
-		address = addressOperations.getAdressInfoByProductId(productId,
+		return addressOperations.getAdressInfoByProductId(productId,
 				3, "E");
-
-		return address;
 	}
 	
 	private void insertAddressToQDB(
@@ -532,9 +524,7 @@ public class ActivateCompanyJSONController implements Controller {
 	}
 	
 	private long createOperationID() {
-		Date date = new Date();
-		long id = date.getTime();
-		return id;
+		return new Date().getTime();
 	}
 	
 	public static HttpSession getSession(HttpServletRequest request) {

@@ -77,8 +77,7 @@ public class ActivateMsisdnJSONController implements Controller
 		    	 if (_CSERVICETYPE_KARGOTAKIP.equals(cservicetype)) {
 		  	    		// Iterate all products to check current line is M2M type
 		  	    		for(Iterator it3 = custProductVector.iterator(); it3.hasNext();){
-		  	    			Object obj = it3.next();
-		  	    			UnifiedGSM uGsm = (UnifiedGSM)obj;
+		  	    			UnifiedGSM uGsm = (UnifiedGSM)it3.next();
 		  	    			if(uGsm.getGsmNumber().equals(msisdn)){
 		  	    				if(isM2Mproduct(uGsm))
 		  	    			    	break;

@@ -41,8 +41,6 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
         String user = request.getParameter("user");
         String channel = request.getParameter("channel");
 
-        Map<String, Object>  resultMesageMap  = new HashMap<String, Object> ();
-
         try
         {
             getStatusResultMap = mpsOperationsService.getStatus(gsmNo, user, channel);

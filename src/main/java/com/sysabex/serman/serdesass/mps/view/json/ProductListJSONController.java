@@ -81,7 +81,6 @@ public class ProductListJSONController extends MultiActionController {
 		
 		if (totalCount > 0) {
 
-            Iterator<GsmGridRow> iter1 = gsmList.iterator();
             String sortKey = request.getParameter("sort");
             String sortDir = request.getParameter("dir");
             if (sortKey != null) {
@@ -231,8 +230,7 @@ public class ProductListJSONController extends MultiActionController {
 				endIndex = startIndex + limit;
 			}
 
-			List<Map> tmp = products.subList(startIndex, endIndex);
-			products = tmp;
+			products = products.subList(startIndex, endIndex);
 		}
 		
 		if (products != null)
