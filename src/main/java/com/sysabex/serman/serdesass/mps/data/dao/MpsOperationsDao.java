@@ -14,96 +14,95 @@ public interface MpsOperationsDao {
 	
 	List<Map> getActivationTypeList();
 	/**
-	 * The findByLA flag selects how the company is looked up, by ncompid or by laCode. Callers
-	 * should pass the argument that matches the flag they set.
+	 * Loads one company by ncst for the given user and channel.
 	 */
-	CompanyInfo getCompanyInfo(int ncompid, String laCode, int findByLA);
+	CompanyInfo getCompanyInfo(int ncst, String userId, int channel);
 
 	/**
 	 * The parameter list is long and positional, with many adjacent String arguments. Swapping two
 	 * of them still compiles, so check the order at every call site.
 	 */
-	Map<String, Object> saveCompany(int nCompid,String tboCode,int userCount,String adminCode,String adminFname,String adminEmail , String adminTel,String adminGsm,String adminFaks, String tpartnerCode,String tsubtype,String prjCostReason,String loginName,String tcf1,String tcl1,String tcf2,String tcl2,String tce1,int actType, int isProject,String tcce1,String terp1,String terpAmount,int channel);
-	String getTEMCodeDesc(String tboCode,int nprd);
+	Map<String, Object> saveCompany(int ncst,String laCode,int cactType,String adminCode,String adminFName,String adminLName , String adminEmail,String adminTel,String adminGsm, String adminFax,String contact1FName,String contact1LName,String contact2FName,String contact2LName,String contactEmail,String contactTel,String contactGsm,String contactFax,int userCnt, int cprjCostStat,String prjCostReason,String tboCode,String user,int channel);
+	String getTEMCodeDesc(String tKod,int nvalueKod);
 
 	/**
 	 * This has the same positional String risk as saveCompany. Keep the argument order in step
 	 * with the implementation.
 	 */
-	Map<String, Object> updateCompany(int ncst, String msisdn, int nprd, String laCode, String tboCode,
-			String companyName, String adminCode, String adminFname, String adminLname, String adminEmail,
-			String adminTel, String adminGsm, String adminFaks, String tf1, String tl1, String tf2, String tl2,
-			String tce1, int cactType, int userCount, String tid1, String prjCostReason, String loginName, int channel);
+	Map<String, Object> updateCompany(int compId, String laCode, int cactType, String adminCode, String adminFName,
+			String adminLName, String adminEmail, String adminTel, String adminGsm, String adminFax,
+			String contact1FName, String contact1LName, String contact2FName, String contact2LName, String contactEmail, String contactTel,
+			String contactGsm, String contactFax, int userCnt, int cprjCostStat, String prjCostReason, String tboCode, String user, int channel);
 
-	Map<String, Object> activateCompany(int ncompid, String tpartnercode, String subtype, String msisdn, int nprd);
+	Map<String, Object> activateCompany(int ncompid, String laCode, String tvMsisdn, String user, int channel);
 
 	Map<String, Object> deactivateCompany(int ncompid
-										,String subscriptiontype
-										,String loginName
+										,String laCode
+										,String user
 										,int channel
-										,String msisdn);
+										,String tvMsisdn);
 
-	Map<String, Object> removeBlocked(String tpartnercode, String subtype, String msisdn);
+	Map<String, Object> removeBlocked(String laCode, String user, String channel);
 
-	Map<String, Object> changePassword(int ncst, String msisdn, String oldPass, String newPass, String user);
+	Map<String, Object> changePassword(int compId, String laCode, String adminGsm, String user, String channel);
 	
-	List<Map> getAllMpsProducts(int nprd, int ncst);
-	List<Map>  getInactiveMpsProducts(int nprd);
+	List<Map> getAllMpsProducts(int compId, int cservicetype);
+	List<Map>  getInactiveMpsProducts(int compId);
 
 	Map<String, Object> activateMsisdn(String msisdn
-									,String tboName
-									,String tpartnercode
+									,String laCode
+									,String nickName
 									,String cservicetype
-									,String subtype
-									,String shortCode);
+									,String user
+									,String channel);
 
-	Map<String, Object> getStatus(String msisdn, String tpartnercode, String subtype);
+	Map<String, Object> getStatus(String gsmNo, String user, String channel);
 
-	List<HistoryInfo> getHistory(String tpartnercode, String subtype, String msisdn);
+	List<HistoryInfo> getHistory(String gsmNo, String user, String channel);
 
-	Map<String, Object> deleteVirtualMsisdnFromQDB(String tboName, String partnerTypeNCompID, int cnt);
+	Map<String, Object> deleteVirtualMsisdnFromQDB(String tvMsisdn, String user, int channel);
 
 	Map<String, Object> deactivateMsisdn(String msisdn
-										,String tboName
-										,String tpartnercode
-										,String cservicetype);
+										,String laCode
+										,String user
+										,String channel);
 
-	int findProductId(String cservicetype);
+	int findProductId(String msisdn);
 
-	int isEkipmobilFollowedMsisdn(String realTNo
-								,String tpartnercode
+	int isEkipmobilFollowedMsisdn(String msisdn
 								,String cservicetype
-								,int isProject);
+								,String user
+								,int channel);
 
 	Map<String, Object> getComDetForMsisdn(String msisdn);
 
-	List<Map> getHistoryList(String tpartnercode, String subtype, String msisdn);
+	List<Map> getHistoryList(String gsmNo, String user, String channel);
 
 	/**
 	 * The parameters are listed one per line to mirror the logged columns. The method returns
 	 * nothing, so callers get no signal if logging fails.
 	 */
-	void errLog(String graphName
-			,String loginName				
-			,int nprd
-			,int ncst			
-			,String msisdn
-			,String tboCode
-			,String errMsg
-			,int errNo);
+	void errLog(String laCode
+			,String msisdn				
+			,int corpCode
+			,int errcode			
+			,String errtext
+			,String description
+			,String user
+			,int channel);
 
 	void oprLog(String laCode, String msisdn, int corpCode, String oldval, String newval, String description, String user, int channel);
 
-	Map<String, Object> updateEkipMobilSubs(String msisdn, String tpartnercode, String subtype, String loginName, String shortcode, String actMsg, int nprd);
+	Map<String, Object> updateEkipMobilSubs(String laCode, String msisdn, String cservicetype, String updatedAttributeName, String updatedAttributeValue, String user, int channel);
 
-	int hasActiveObligatoryOffer(String real_t_no);
+	int hasActiveObligatoryOffer(String msisdn);
 	/**
 	 * This is the only method here that declares a checked exception. Callers must handle or
 	 * propagate it.
 	 */
-	Map<String, Object> updateMsisdnActivation(String tpartnercode
-											, String subtype
-											, String msisdn
-											, String loginName
-											, String shortcode)throws Exception;
+	Map<String, Object> updateMsisdnActivation(String msisdn
+											, String laCode
+											, String cservicetype
+											, String user
+											, String channel)throws Exception;
 }
