@@ -103,11 +103,11 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
 
         try
         {
-            List<Map> historyListMap = mpsOperationsService.getHistoryList(gsmNo, user, channel);
+            List<Map> historyRows = mpsOperationsService.getHistoryList(gsmNo, user, channel);
 
             boolean isAct = false;
 
-            for (Map al : historyListMap)
+            for (Map al : historyRows)
             {
                 if(isAct && al.get("PROCESS").toString().equals("Aktivasyon"))
                     continue;
