@@ -48,7 +48,7 @@ public class DeactivateMsisdnJSONController implements Controller{
             String channel = request.getParameter("channel");
 
             String parameters = request.getParameter("parameters");
-            String hasActiveLines = _CSERVICETYPE_EKIPMOBIL;
+            String hasActiveLines = "1";
             User userObj = UserUtility.getUser(request);
             Customer customer=(Customer) getSession(request).getAttribute("selectedCustomer");
 
