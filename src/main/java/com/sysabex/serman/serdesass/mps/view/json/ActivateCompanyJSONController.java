@@ -49,8 +49,8 @@ public class ActivateCompanyJSONController implements Controller {
 	private AddressOperations addressOperations;
 	private LaTreeQuery laTreeQuery;
 
-	private static String MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-	private static String MPS_PAGE_OPEN_AT_CODE = "AT-901744";
+	private static String MPS_ACTIVATE_COMPANY_SR_CODE = "SR-01270";
+	private static String MPS_ACTIVATE_COMPANY_AT_CODE = "AT-901744";
 
 	@SuppressWarnings({ "unchecked" })
 	public ModelAndView handleRequest(HttpServletRequest request,
@@ -274,7 +274,7 @@ public class ActivateCompanyJSONController implements Controller {
 
 				// save activity log
 				mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(),
-						MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, null, "", "");
+						MPS_ACTIVATE_COMPANY_SR_CODE, MPS_ACTIVATE_COMPANY_AT_CODE, null, "", "");
 			}
 				
 			// if there is no problem return json true

@@ -141,23 +141,23 @@ public class ActivateMsisdnJSONController implements Controller
 		    	
 		    	successList.add(msisdn);
 				hasActiveLines++;
-				String MPS_PAGE_OPEN_AT_CODE = "";
-				String MPS_PAGE_OPEN_SR_CODE = "";
+				String atCode = "";
+				String srCode = "";
 	    	    if (_CSERVICETYPE_KARGOTAKIP.equals(cservicetype))
 	    	    {
-	    	    	MPS_PAGE_OPEN_SR_CODE = "SR-91030";
-	    	    	MPS_PAGE_OPEN_AT_CODE = "AT-901752";
+	    	    	srCode = "SR-91030";
+	    	    	atCode = "AT-901752";
 	    	    }
 	    	    else
 	    	    {
-	    	    	MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-	    	    	MPS_PAGE_OPEN_AT_CODE = "AT-901746";
+	    	    	srCode = "SR-01270";
+	    	    	atCode = "AT-901746";
 	    	    }
 	    	    
 				if (i == 0)
-					actionId = mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,  null, "", "");
+					actionId = mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, srCode, atCode,  null, "", "");
 				else
-					mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,   actionId, "", "");
+					mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, srCode, atCode,   actionId, "", "");
 	    	}
 	    	
 	    	resultMap.put("hasActiveLines", Integer.toString(hasActiveLines));

@@ -23,8 +23,8 @@ public class ChangePasswordJSONController implements Controller
 {
     protected final Logger log = Logger.getLogger("tea.serdesass");
     private MpsOperationsService mpsOperationsService;
-    private static String MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-    private static String MPS_PAGE_OPEN_AT_CODE = "AT-02229";
+    private static String MPS_CHANGE_PASSWORD_SR_CODE = "SR-01270";
+    private static String MPS_CHANGE_PASSWORD_AT_CODE = "AT-02229";
     
     public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response) throws Exception 
     {
@@ -61,7 +61,7 @@ public class ChangePasswordJSONController implements Controller
 		    ajaxFormResult.addData("errorDesc", (String)changePasswordResultMap.get("p_errmsg")); 
 	    	} else {
 	    	    ajaxFormResult.setSuccess(true);
-	    	    mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(), MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,  null, "", "");
+	    	    mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(), MPS_CHANGE_PASSWORD_SR_CODE, MPS_CHANGE_PASSWORD_AT_CODE,  null, "", "");
 	    	}
 	    } catch (Exception ex) {
 	    	log.error(ex.toString(), ex);

@@ -29,8 +29,8 @@ public class DeActivateCompanyJSONController implements Controller
 	protected final Logger log = Logger.getLogger("tea.serdesass");
 	private MpsOperationsService mpsOperationsService;
 	private GroupMessageCellOperations groupMessageCellOperations;	
-	private static String MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-	private static String MPS_PAGE_OPEN_AT_CODE = "AT-901745";
+	private static String MPS_DEACTIVATE_COMPANY_SR_CODE = "SR-01270";
+	private static String MPS_DEACTIVATE_COMPANY_AT_CODE = "AT-901745";
 
 	public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		AjaxFormResult ajaxFormResult = new AjaxFormResult();
@@ -66,7 +66,7 @@ public class DeActivateCompanyJSONController implements Controller
 				rollbackingWithBCDeleteVirtualMsisdn(input, out, 0, laCode, user, channel);
 				rollbackingWithQDBDeleteVirtualMsisdn(tvMsisdn, user, channel,laCode);
 				ajaxFormResult.setSuccess(true);
-				mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(), MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, null, "", "");
+				mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(), MPS_DEACTIVATE_COMPANY_SR_CODE, MPS_DEACTIVATE_COMPANY_AT_CODE, null, "", "");
 			}
 		} catch (Exception ex) {
 			log.error(ex.toString(), ex);

@@ -94,30 +94,30 @@ public class DeactivateMsisdnJSONController implements Controller{
                 hasActiveLines = Integer.toString(companyInfo.getHasActiveLines());
 
                 // History logu için
-                String MPS_PAGE_OPEN_AT_CODE = "";
-                String MPS_PAGE_OPEN_SR_CODE = "";
+                String atCode = "";
+                String srCode = "";
 
                 if (resultServiceType == 1)
                 {
-                    MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-                    MPS_PAGE_OPEN_AT_CODE = "AT-901747";
+                    srCode = "SR-01270";
+                    atCode = "AT-901747";
                 }
                 else
                 {
-                    MPS_PAGE_OPEN_SR_CODE = "SR-91030";
-                    MPS_PAGE_OPEN_AT_CODE = "AT-901753";
+                    srCode = "SR-91030";
+                    atCode = "AT-901753";
                 }
 
 
-                if(!MPS_PAGE_OPEN_AT_CODE.equals(""))
+                if(!atCode.equals(""))
                 {
                     if (i == 0)
                     {
-                        actionId = mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, null, "", "");
+                        actionId = mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, srCode, atCode, null, "", "");
                     }
                     else
                     {
-                        mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, actionId, "", "");
+                        mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, srCode, atCode, actionId, "", "");
                     }
                 }
             }

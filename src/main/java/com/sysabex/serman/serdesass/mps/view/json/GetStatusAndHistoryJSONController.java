@@ -26,8 +26,8 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
 
     private MpsOperationsService mpsOperationsService;
 
-    private static String MPS_PAGE_OPEN_SR_CODE = "SR-01268";
-    private static String MPS_PAGE_OPEN_AT_CODE = "AT-901748";
+    private static String MPS_HISTORY_SR_CODE = "SR-01268";
+    private static String MPS_HISTORY_AT_CODE = "AT-901748";
 
 
     public ModelAndView getStatus(HttpServletRequest request,
@@ -140,7 +140,7 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
         response.getWriter().write(encoded);
 
         if (jsonMap.get("errorDesc")== null ||  jsonMap.get("errorDesc").toString().equals(""))
-            mpsOperationsService.insertContactHistoryLog(userObj, customer, gsmNo, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, null, "", "");
+            mpsOperationsService.insertContactHistoryLog(userObj, customer, gsmNo, MPS_HISTORY_SR_CODE, MPS_HISTORY_AT_CODE, null, "", "");
 
         return null;
     }

@@ -30,8 +30,8 @@ public class RemoveBlockedJSONController implements Controller {
 
     private MpsOperationsService mpsOperationsService;
 
-    private static String MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-    private static String MPS_PAGE_OPEN_AT_CODE = "AT-02218";
+    private static String MPS_REMOVE_BLOCKED_SR_CODE = "SR-01270";
+    private static String MPS_REMOVE_BLOCKED_AT_CODE = "AT-02218";
 
     @Override
     public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -58,7 +58,7 @@ public class RemoveBlockedJSONController implements Controller {
             } else {
                 ajaxFormResult.setSuccess(true);
                 mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(),
-                        MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,
+                        MPS_REMOVE_BLOCKED_SR_CODE, MPS_REMOVE_BLOCKED_AT_CODE,
                         null, "", "");
             }
 

@@ -29,8 +29,8 @@ public class UpdateCompanyJSONController implements Controller {
 
     private MpsOperationsService mpsOperationsService;
     
-    private static String MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-    private static String MPS_PAGE_OPEN_AT_CODE = "AT-901743";
+    private static String MPS_UPDATE_COMPANY_SR_CODE = "SR-01270";
+    private static String MPS_UPDATE_COMPANY_AT_CODE = "AT-901743";
 
     @Override
     public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -85,7 +85,7 @@ public class UpdateCompanyJSONController implements Controller {
                 ajaxFormResult.setSuccess(true);
                 
                 mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(),
-                        MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,
+                        MPS_UPDATE_COMPANY_SR_CODE, MPS_UPDATE_COMPANY_AT_CODE,
                         null, "", "");
             }
 
