@@ -120,7 +120,7 @@ public interface MpsOperationsService {
 	 * Returns the procedure output parameters as a map, in the same way as the documented methods
 	 * above.
 	 */
-	public Map<String, Object> removeBlocked(String cuser, String cMSISDN, String cCompId) throws Exception;
+	public Map<String, Object> removeBlocked(String laCode, String user, String channel) throws Exception;
 
 	/**
 	 * Sayfada girilen yeni passwordu db deki eski passworda yazilmasini sagliyor.
@@ -141,17 +141,17 @@ public interface MpsOperationsService {
 	 * Each list element is an untyped map holding one product row; callers read columns by key
 	 * name.
 	 */
-	public List<Map> getAllMpsProducts(int mpsNT, int nChan) throws Exception;
+	public List<Map> getAllMpsProducts(int compId, int cservicetype) throws Exception;
 
 	/**
 	 * Mps paketlerini database den cekiyor.
 	 * SP : getInActiveMpsProducts
 	 * 
-	 * @param ncst
+	 * @param compId
 	 * @return iki dimensional Map listesi dondururuyor
 	 * Map objesi su keyleri alir :(RESULT, ERROR_DESC, MPS_PRODUCTID, NAME, MPS_TYPE, MPS_TYPE_DESC)
 	 */
-	public List<Map> getInactiveMpsProducts(int ncst) throws Exception;
+	public List<Map> getInactiveMpsProducts(int compId) throws Exception;
 
 	/**
 	 * Resolves a code value within the code table named by tKod to its description text.
@@ -177,7 +177,7 @@ public interface MpsOperationsService {
 	/**
 	 * Status lookup for a GSM number scoped to a user and company; output comes back as a map.
 	 */
-	public Map<String, Object> getStatus(String cGSM, String cuser, String compId) throws Exception;
+	public Map<String, Object> getStatus(String gsmNo, String user, String channel) throws Exception;
 
 	/**
 	 * Verilen msisdn a ait history bilgisini getir.
@@ -193,7 +193,7 @@ public interface MpsOperationsService {
 	/**
 	 * Takes an int channel code where the company methods take chan or nchan.
 	 */
-	public Map<String, Object> deleteVirtualMsisdnFromQDB(String cMSISDN, String cuser, int nchan) throws Exception;
+	public Map<String, Object> deleteVirtualMsisdnFromQDB(String tvMsisdn, String user, int channel) throws Exception;
 
 	/**
 	 * Secilen MSISDN i DeactivateMsisdn sp ile inaktive eder.
@@ -209,23 +209,23 @@ public interface MpsOperationsService {
 			throws Exception;
 
 	/**
-	 * Looks up a product id by package name; the int return leaves no null for a name that is not
+	 * Looks up the product id of an MSISDN; the int return leaves no null for a number that is not
 	 * found.
 	 */
-	public int findProductId(String cPaketAdi) throws Exception;
+	public int findProductId(String msisdn) throws Exception;
 
 	/**
 	 * Returns an int flag rather than a response object, unlike the web service method of the same
 	 * name.
 	 */
-	public int isEkipmobilFollowedMsisdn(String cuser, String cMSISDN, String compId, int ChannelCode) throws Exception;
+	public int isEkipmobilFollowedMsisdn(String msisdn, String cservicetype, String user, int channel) throws Exception;
 
 	public Map<String, Object> getComDetForMsisdn(String cMSISDN) throws Exception;
 
 	/**
 	 * Untyped map variant of getHistory, for callers that do not need HistoryInfo objects.
 	 */
-	public List<Map> getHistoryList(String cMSISDN, String cUserName, String compId) throws Exception;
+	public List<Map> getHistoryList(String gsmNo, String user, String channel) throws Exception;
 
 	/**
 	 * Hata durumlarinda loglama icin kullanilabilen bir servis metodu.
