@@ -49,8 +49,8 @@ public class ActivateCompanyJSONController implements Controller {
 	private AddressOperations addressOperations;
 	private LaTreeQuery laTreeQuery;
 
-	private static String MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-	private static String MPS_PAGE_OPEN_AT_CODE = "AT-901744";
+	private static String MPS_ACTIVATE_COMPANY_SR_CODE = "SR-01270";
+	private static String MPS_ACTIVATE_COMPANY_AT_CODE = "AT-901744";
 
 	@SuppressWarnings({ "unchecked" })
 	public ModelAndView handleRequest(HttpServletRequest request,
@@ -122,8 +122,7 @@ public class ActivateCompanyJSONController implements Controller {
 				
    			} else { // if company already exists, update the company
    				
-   				Map<String, Object> updateCompanyResultMap = null;
-				updateCompanyResultMap = mpsOperationsService.updateCompany(companyId, laCode, cactType, adminCode, adminFName, adminLName, adminEmail, 
+				Map<String, Object> updateCompanyResultMap = mpsOperationsService.updateCompany(companyId, laCode, cactType, adminCode, adminFName, adminLName, adminEmail, 
    						 adminTel	, adminGsm, adminFax, contact1FName, contact1LName, contact2FName, contact2LName, contactEmail, contactTel, 
    						 contactGsm, contactFax, userCnt, cprjCostStat, prjCostReason, tboCode, user, channel);
 				
@@ -275,7 +274,7 @@ public class ActivateCompanyJSONController implements Controller {
 
 				// save activity log
 				mpsOperationsService.insertContactHistoryLog(userObj, customer, gsm.getGsmNumber(),
-						MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, null, "", "");
+						MPS_ACTIVATE_COMPANY_SR_CODE, MPS_ACTIVATE_COMPANY_AT_CODE, null, "", "");
 			}
 				
 			// if there is no problem return json true
@@ -376,12 +375,12 @@ public class ActivateCompanyJSONController implements Controller {
 
 		HashMap map = wholeSaleApiInvokerToska.createWholeSaleCustomer(input);
 
-		VirtualMsisdn vm = (VirtualMsisdn)(VirtualMsisdn)map.get("VirtualMsisdn");
+		VirtualMsisdn vm = (VirtualMsisdn)map.get("VirtualMsisdn");
 		out.setVirtualMsisdn(vm);
 
 		input.setVirtualMsisdn(vm);
-		out.setStatusCode(((BigInteger)(BigInteger)map.get("status")).longValue());
-		out.setResponseCode(((BigInteger)(BigInteger)map.get("status")).toString());
+		out.setStatusCode(((BigInteger)map.get("status")).longValue());
+		out.setResponseCode(((BigInteger)map.get("status")).toString());
 		out.setResponseDescription((String)map.get("description"));
 
 		checkIfSuccess(out.getStatusCode(), _BC_SUCCESS, out.getResponseDescription());
@@ -456,10 +455,7 @@ public class ActivateCompanyJSONController implements Controller {
 	
 	public String getCoprId(long customerId) throws Exception {
 		
-		long t1 = System.currentTimeMillis();
-
-		String corpId = new String();
-		corpId = newSubsOperations.getRootCode(customerId);
+		String corpId = newSubsOperations.getRootCode(customerId);
 
 		if (corpId == null || corpId.equalsIgnoreCase("")) {
 			corpId = groupMessageCellOperations.getVirtualRootCustCode(customerId);
@@ -469,8 +465,7 @@ public class ActivateCompanyJSONController implements Controller {
 	
 	
 	public HashMap readProductAddressUsage(Product product, AddressUsage addressUsage , User user) throws Exception {
-		HashMap hashMap = addressOperations.readProductAddressUsage(product, addressUsage, user);
-		return hashMap;
+		return addressOperations.readProductAddressUsage(product, addressUsage, user);
 	}
 	
 	private StreetAddress getStreetAddress(Product product, User userObj) throws Exception {
@@ -501,12 +496,9 @@ public class ActivateCompanyJSONController implements Controller {
 	private StreetAddress getCompanyCoverAddress(long customerId)
 			throws Exception {
 
-		StreetAddress address = null;
 		int productId = laTreeQuery.getMainCoverProductIdByCustomerId(customerId);
-		address = addressOperations.getAdressInfoByProductId(productId,
+		return addressOperations.getAdressInfoByProductId(productId,
 				3, "E");
-
-		return address;
 	}
 	
 	private void insertAddressToQDB(
@@ -519,7 +511,7 @@ public class ActivateCompanyJSONController implements Controller {
 		UnifiedGSM 			gsm 			= new UnifiedGSM();
 		
 		gsm.setId(vNprd);
-		Product vmProduct = (Product) gsm;
+		Product vmProduct = gsm;
 		
 		newAddressId = addressOperations.insertAddressInfo(streetAddress, customer, user);
 		streetAddress.setId(newAddressId);
@@ -532,9 +524,7 @@ public class ActivateCompanyJSONController implements Controller {
 	}
 	
 	private long createOperationID() {
-		Date date = new Date();
-		long id = date.getTime();
-		return id;
+		return new Date().getTime();
 	}
 	
 	public static HttpSession getSession(HttpServletRequest request) {

@@ -52,7 +52,7 @@ public class ActivateMsisdnJSONController implements Controller
 	    	Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
 			Vector custProductVector = customer.getProducts();	
 	    	
-	    	String parameters = (String)request.getParameter("parameters");
+	    	String parameters = request.getParameter("parameters");
 	    	List gsmData = (List) JSON.decode(parameters);
 	    	
 	    	ArrayList successList = new ArrayList();	    	    			    	
@@ -77,8 +77,7 @@ public class ActivateMsisdnJSONController implements Controller
 		    	 if (_CSERVICETYPE_KARGOTAKIP.equals(cservicetype)) {
 		  	    		// Iterate all products to check current line is M2M type
 		  	    		for(Iterator it3 = custProductVector.iterator(); it3.hasNext();){
-		  	    			Object obj = it3.next();
-		  	    			UnifiedGSM uGsm = (UnifiedGSM)obj;
+		  	    			UnifiedGSM uGsm = (UnifiedGSM)it3.next();
 		  	    			if(uGsm.getGsmNumber().equals(msisdn)){
 		  	    				if(isM2Mproduct(uGsm))
 		  	    			    	break;
@@ -142,23 +141,23 @@ public class ActivateMsisdnJSONController implements Controller
 		    	
 		    	successList.add(msisdn);
 				hasActiveLines++;
-				String MPS_PAGE_OPEN_AT_CODE = "";
-				String MPS_PAGE_OPEN_SR_CODE = "";
+				String atCode = "";
+				String srCode = "";
 	    	    if (_CSERVICETYPE_KARGOTAKIP.equals(cservicetype))
 	    	    {
-	    	    	MPS_PAGE_OPEN_SR_CODE = "SR-91030";
-	    	    	MPS_PAGE_OPEN_AT_CODE = "AT-901752";
+	    	    	srCode = "SR-91030";
+	    	    	atCode = "AT-901752";
 	    	    }
 	    	    else
 	    	    {
-	    	    	MPS_PAGE_OPEN_SR_CODE = "SR-01270";
-	    	    	MPS_PAGE_OPEN_AT_CODE = "AT-901746";
+	    	    	srCode = "SR-01270";
+	    	    	atCode = "AT-901746";
 	    	    }
 	    	    
 				if (i == 0)
-					actionId = mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,  null, "", "");
+					actionId = mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, srCode, atCode,  null, "", "");
 				else
-					mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE,   actionId, "", "");
+					mpsOperationsService.insertContactHistoryLog(userObj, customer, msisdn, srCode, atCode,   actionId, "", "");
 	    	}
 	    	
 	    	resultMap.put("hasActiveLines", Integer.toString(hasActiveLines));

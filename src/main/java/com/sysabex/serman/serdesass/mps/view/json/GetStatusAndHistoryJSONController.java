@@ -26,8 +26,8 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
 
     private MpsOperationsService mpsOperationsService;
 
-    private static String MPS_PAGE_OPEN_SR_CODE = "SR-01268";
-    private static String MPS_PAGE_OPEN_AT_CODE = "AT-901748";
+    private static String MPS_HISTORY_SR_CODE = "SR-01268";
+    private static String MPS_HISTORY_AT_CODE = "AT-901748";
 
 
     public ModelAndView getStatus(HttpServletRequest request,
@@ -40,8 +40,6 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
         String gsmNo = request.getParameter("gsmNo");
         String user = request.getParameter("user");
         String channel = request.getParameter("channel");
-
-        Map<String, Object>  resultMesageMap  = new HashMap<String, Object> ();
 
         try
         {
@@ -105,11 +103,11 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
 
         try
         {
-            List<Map> historyListMap = mpsOperationsService.getHistoryList(gsmNo, user, channel);
+            List<Map> historyRows = mpsOperationsService.getHistoryList(gsmNo, user, channel);
 
             boolean isAct = false;
 
-            for (Map al : historyListMap)
+            for (Map al : historyRows)
             {
                 if(isAct && al.get("PROCESS").toString().equals("Aktivasyon"))
                     continue;
@@ -142,7 +140,7 @@ public class GetStatusAndHistoryJSONController extends MultiActionController {
         response.getWriter().write(encoded);
 
         if (jsonMap.get("errorDesc")== null ||  jsonMap.get("errorDesc").toString().equals(""))
-            mpsOperationsService.insertContactHistoryLog(userObj, customer, gsmNo, MPS_PAGE_OPEN_SR_CODE, MPS_PAGE_OPEN_AT_CODE, null, "", "");
+            mpsOperationsService.insertContactHistoryLog(userObj, customer, gsmNo, MPS_HISTORY_SR_CODE, MPS_HISTORY_AT_CODE, null, "", "");
 
         return null;
     }
