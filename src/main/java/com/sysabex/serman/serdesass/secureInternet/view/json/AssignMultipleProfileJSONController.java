@@ -149,8 +149,8 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 		// The message is cleaned for display. Literal "null" text from null parts and
 		// two-character backslash-n sequences are removed. This also removes the escaped newlines
 		// produced by submitAsOrder.
-		message = message.replace("null".subSequence(0, "null".length()), "");
-		message = message.replace("\\n".subSequence(0, "\\n".length()), "");
+		message = message.replace("null", "");
+		message = message.replace("\\n", "");
 		// Anything from "Alınan Hata" onward is dropped, so the user sees only the text before
 		// that marker.
 		int errorPoint = message.indexOf("Alınan Hata");
