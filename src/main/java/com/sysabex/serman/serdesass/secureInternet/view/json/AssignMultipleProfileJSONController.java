@@ -556,7 +556,7 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 			}
 			
 			Status fstatus=new Status();
-			fstatus.setProcessId((int)457);
+			fstatus.setProcessId(SecureInternetUtility.ABI_PROCESS_ID_FOR_ASSIGNMENT);
 	
 			Reason reasonObj = new Reason();
 	
