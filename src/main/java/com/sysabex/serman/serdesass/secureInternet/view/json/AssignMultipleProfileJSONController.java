@@ -456,7 +456,7 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 					// the result.
 					errorMsg = errorMsg.replaceAll("\\n","\\\\n");
 					result.put("success", false);
-					message= String.valueOf(errorMsg);	
+					message= errorMsg;	
 				}
 			}
 		}catch (Exception exp){

@@ -105,7 +105,7 @@ public class UploadTxtFileJSONController extends AbstractController{
 			// Using <= lets the list reach maxLines + 1, which the caller needs to see that the
 			// limit was passed.
 			while (iter.hasNext() && listOfProducts.size() <= maxLines) {
-	            FileItem item = (FileItem) iter.next();
+	            FileItem item = iter.next();
 	            if (!item.isFormField()) {
 	                String fileName = item.getName();
 	                if (!"".equals(fileName)) {                	
