@@ -150,11 +150,6 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 	}
 	
 	/**
-	 * Returns the date N months before today as dd/MM/yyyy, where N is configured and defaults to
-	 * 6. For example, with N of 6 and a current date of 15/09, the result is 15/03 of the same
-	 * year.
-	 */
-	/**
 	 * Answers a lookup that failed with success false and the general query error message.
 	 */
 	private void writeFailure(HttpServletResponse response) throws Exception {
@@ -165,6 +160,11 @@ public class GetProfileAssignmentHistory extends MultiActionController {
 		response.getWriter().write(JSON.encode(result));
 	}
 	
+	/**
+	 * Returns the date N months before today as dd/MM/yyyy, where N is configured and defaults to
+	 * 6. For example, with N of 6 and a current date of 15/09, the result is 15/03 of the same
+	 * year.
+	 */
 	private String getNMonthsAgo() throws Exception {
 		Calendar calendar = Calendar.getInstance();
 		Date now = new Date();
