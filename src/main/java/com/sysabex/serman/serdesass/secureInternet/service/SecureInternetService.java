@@ -32,7 +32,7 @@ public interface SecureInternetService {
     /**
      * Takes the number of the line, as the caller passes it, like the other history query.
      */
-    public List<SubscriptionDetailsDO> getLastTenHistoryDetails(final String subscriptionId) throws Exception;
+    public List<SubscriptionDetailsDO> getLastTenHistoryDetails(final String msisdn) throws Exception;
 
     public List<SDPSolutionOffer> getAllSecureInternetProfiles(boolean getAllCampaignValues) throws Exception;
     
@@ -59,15 +59,15 @@ public interface SecureInternetService {
 	/**
 	 * Validation results come back as codes; "-1" means valid.
 	 */
-	public String getSubscriptionValidationResultCode(long catalogServiceVariantId, String authorizedMSISDN, String profileType, boolean getAllCampaignValues) throws Exception;
+	public String getSubscriptionValidationResultCode(long nprd, String profileId, String authorizedMsisdn, boolean getAllCampaignValues) throws Exception;
 	
 	/**
 	 * gets the return code from validation service about unassignment of a subscription
-	 * @param subscriptionServiceVariantId
+	 * @param nprd
 	 * @return
 	 * @throws Exception
 	 */
-	public String getUnsubscriptionValidationResultCode(long subscriptionServiceVariantId) throws Exception;
+	public String getUnsubscriptionValidationResultCode(long nprd) throws Exception;
 	
 	/**
 	 * inquires authorized persons of a secure internet profile
