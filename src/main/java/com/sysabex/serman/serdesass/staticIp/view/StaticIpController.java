@@ -50,9 +50,7 @@ public class StaticIpController implements Controller {
 		
 		model.put("msisdn", gsm.getGsmNumber());
 		
-		ModelAndView modelAndView = new ModelAndView(this.successView, model);
-
-		return modelAndView;
+		return new ModelAndView(this.successView, model);
 	}
 	
 	

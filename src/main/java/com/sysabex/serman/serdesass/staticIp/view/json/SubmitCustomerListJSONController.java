@@ -140,7 +140,6 @@ public class SubmitCustomerListJSONController extends AbstractController {
 		try {
 			staticIpOperationResult = staticIpOperations.getCustomerIPList(gsm.getGsmNumber(), userObj.getUid());			
 		} catch (Exception e) {
-			Map<String, Object> map = new HashMap<String, Object>();
 			logger.error("Static IP serdesass IPListJSONController" + e.getMessage());
 			// The exception is rethrown so the outer handler turns it into the error reply.
 			throw e;
