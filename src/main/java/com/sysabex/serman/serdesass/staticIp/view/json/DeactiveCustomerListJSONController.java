@@ -104,12 +104,12 @@ public class DeactiveCustomerListJSONController extends AbstractController {
 
 	private Order buildStaticIpOrder(HttpServletRequest request) throws Exception {
 
-		List selectedRecordss = (List) JSON.decode(request.getParameter("selectedRecords"));
+		List selectedRecords = (List) JSON.decode(request.getParameter("selectedRecords"));
 		String deactivasyonVar =request.getParameter("deactivasyonVar");
 
 		Order order = getOrder(request, 2);
 
-		int listSize = selectedRecordss.size();
+		int listSize = selectedRecords.size();
 		Product[] productArray = new Product[listSize];
 		Customer toskaCustomer = (Customer)request.getSession().getAttribute("selectedCustomer");
 		CustomerProductQuery customerProductQuery = (CustomerProductQuery) EJBUtil.getEJB("CustomerProductQueryEJB");
@@ -117,8 +117,8 @@ public class DeactiveCustomerListJSONController extends AbstractController {
 		for (int i = 0; i < listSize; i++) {
 			Product o = new Product();
 
-			List selectedRecords = (List) selectedRecordss.get(i);
-			String gsmNo = (String) selectedRecords.get(0);
+			List selectedRecord = (List) selectedRecords.get(i);
+			String gsmNo = (String) selectedRecord.get(0);
 			com.sysabex.toska.model.Product toskaProduct = customerProductQuery.getProductOfMSISDN(toskaCustomer, gsmNo);
 
 			// urun temel tipine gore ABI urun nesnesi secilir
@@ -140,7 +140,7 @@ public class DeactiveCustomerListJSONController extends AbstractController {
 				o = new PostPaidM2M();
 			}
 			SimCard simcard = new SimCard();
-			String catalogOfferId=selectedRecords.get(1).toString();
+			String catalogOfferId=selectedRecord.get(1).toString();
 			String OfferIdAndDeactivasyonVar=catalogOfferId +";" +deactivasyonVar;
 			simcard.setSimNo(OfferIdAndDeactivasyonVar);
 			o.setSimCard(simcard);

@@ -134,7 +134,7 @@ public class SubmitCustomerListJSONController extends AbstractController {
 	private boolean reserveIpControl (HttpServletRequest request) throws Exception {
 		
 		GSM gsm = (GSM) request.getSession().getAttribute("selectedProduct");
-		List selectedRecordss = (List)JSON.decode(request.getParameter("selectedRecords"));
+		List selectedRecords = (List)JSON.decode(request.getParameter("selectedRecords"));
 		User userObj = UserUtility.getUser(request);
 		StaticIPOperationResult staticIpOperationResult = null;
 		try {
@@ -150,7 +150,7 @@ public class SubmitCustomerListJSONController extends AbstractController {
 		}
 		// Passes when the number of selected records is no more than the IPs returned. A result
 		// code other than 1 counts as no IPs.
-		if(selectedRecordss.size() > ipNumberArray.length) {
+		if(selectedRecords.size() > ipNumberArray.length) {
 			return false;
 		} else {
 			return true;
@@ -161,13 +161,13 @@ public class SubmitCustomerListJSONController extends AbstractController {
 	private boolean ipListControl(HttpServletRequest request) throws Exception {
     	 // Each record is a list whose index 2 holds the requested IP; null or empty means a
     	 // random assignment.
-    	 List selectedRecordss = (List) JSON.decode(request.getParameter("selectedRecords"));
+    	 List selectedRecords = (List) JSON.decode(request.getParameter("selectedRecords"));
     	 boolean spesificIp = false;
     	 boolean batchIp = false;	
-         for (int i = 0; i < selectedRecordss.size(); i++) {
-             List<String> selectedRecords = (List<String>) selectedRecordss.get(i);
+         for (int i = 0; i < selectedRecords.size(); i++) {
+             List<String> selectedRecord = (List<String>) selectedRecords.get(i);
             
-             if ((selectedRecords.get(2) != null) && (!(selectedRecords.get(2).equals("")))) {
+             if ((selectedRecord.get(2) != null) && (!(selectedRecord.get(2).equals("")))) {
             	spesificIp = true;
              } else {            	
             	batchIp = true;
@@ -182,10 +182,10 @@ public class SubmitCustomerListJSONController extends AbstractController {
 
 	private Order buildStaticIpOrder(HttpServletRequest request) throws Exception {
         // Uses index 0 of each record as the MSISDN and index 2 as the static IP.
-        List selectedRecordss = (List) JSON.decode(request.getParameter("selectedRecords"));
+        List selectedRecords = (List) JSON.decode(request.getParameter("selectedRecords"));
         // 2 is passed as the channel id.
         Order order = getOrder(request, 2);
-        int listSize = selectedRecordss.size();
+        int listSize = selectedRecords.size();
         Product[] productArray = new Product[listSize];
         com.sysabex.toska.model.Customer toskaCustomer = (com.sysabex.toska.model.Customer) request.getSession().getAttribute("selectedCustomer");
 
@@ -193,8 +193,8 @@ public class SubmitCustomerListJSONController extends AbstractController {
         for (int i = 0; i < listSize; i++) {
             // An unmatched base type sends a plain product.
             Product o = new Product();
-            List<String> selectedRecords = (List<String>) selectedRecordss.get(i);
-            String gsmNo = selectedRecords.get(0);
+            List<String> selectedRecord = (List<String>) selectedRecords.get(i);
+            String gsmNo = selectedRecord.get(0);
             // Refuses any MSISDN outside the selected customer's product list before order data is
             // read for it.
             if (!isProductOfSelectedCustomer(request, toskaCustomer, gsmNo)) {
@@ -222,7 +222,7 @@ public class SubmitCustomerListJSONController extends AbstractController {
             }
             // Needs a numeric MSISDN, or NumberFormatException is thrown.
             o.setGsmno(Long.parseLong(gsmNo));
-            o.setStaticIp(selectedRecords.get(2));
+            o.setStaticIp(selectedRecord.get(2));
             com.sysabex.toska.model.Product tmpProduct = SearchUtility.getProductByMSISDN(gsmNo);
             // Assumes every product found for the MSISDN is a UnifiedGSM; any other type throws
             // ClassCastException.
