@@ -47,14 +47,14 @@ public class ExcelFileExportJSONController extends AbstractController {
 		int index = 0;
 
 		if (msisdns != null) {
-			for (SubscriptionDetailsDO msisdn : msisdns) {
+			for (SubscriptionDetailsDO subscriptionDO : msisdns) {
 				// Writes one row per record, starting at row 0 with no header row: column 0 holds
 				// the GSM number and column 1 the profile name.
 				HSSFRow row = firstSheet.createRow(index);
 				HSSFCell msisdnCell = row.createCell(0);
-				msisdnCell.setCellValue(msisdn.getGsmNumber());
+				msisdnCell.setCellValue(subscriptionDO.getGsmNumber());
 				HSSFCell statusCell = row.createCell(1);
-				statusCell.setCellValue(msisdn.getProfileName());
+				statusCell.setCellValue(subscriptionDO.getProfileName());
 				index++;
 			}
 		}
