@@ -149,8 +149,8 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 		// The message is cleaned for display. Literal "null" text from null parts and
 		// two-character backslash-n sequences are removed. This also removes the escaped newlines
 		// produced by submitAsOrder.
-		message = message.replace("null".subSequence(0, "null".length()), "");
-		message = message.replace("\\n".subSequence(0, "\\n".length()), "");
+		message = message.replace("null", "");
+		message = message.replace("\\n", "");
 		// Anything from "Alınan Hata" onward is dropped, so the user sees only the text before
 		// that marker.
 		int errorPoint = message.indexOf("Alınan Hata");
@@ -456,7 +456,7 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 					// the result.
 					errorMsg = errorMsg.replaceAll("\\n","\\\\n");
 					result.put("success", false);
-					message= String.valueOf(errorMsg);	
+					message= errorMsg;	
 				}
 			}
 		}catch (Exception exp){
@@ -556,7 +556,7 @@ public class AssignMultipleProfileJSONController extends AbstractController  {
 			}
 			
 			Status fstatus=new Status();
-			fstatus.setProcessId((int)457);
+			fstatus.setProcessId(SecureInternetUtility.ABI_PROCESS_ID_FOR_ASSIGNMENT);
 	
 			Reason reasonObj = new Reason();
 	
