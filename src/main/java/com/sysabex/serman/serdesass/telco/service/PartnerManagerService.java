@@ -10,7 +10,7 @@ import org.datacontract.schemas._2004._07.Bizitek_TurkcellPrm_PartnerService.Par
  * authentication first.
  */
 public interface PartnerManagerService {
-	String insertPartnerTechnicalDefinition(long userCompanyId, String technicalDefinition) throws Exception;
+	String insertPartnerTechnicalDefinition(long partnerId, String payLoadXml) throws Exception;
 	AuthenticationInformation authenticatePrm() throws Exception;
 	PartnerDetail[] readAllPartnersFromPMS() throws Exception;
 	/**

@@ -35,16 +35,16 @@ public interface TelcoSubscriptionService {
 	ArrayList<NameValuePair> getCommitmentList(User user) throws Exception;
 
 	/**
-	 * Commitments and packages arrive as single strings, so their encoding must match what the
-	 * implementation parses.
+	 * Activates the number reserved for the customer as a virtual MSISDN of the given payment
+	 * type, service type and partner.
 	 */
 	AjaxFormResult invokeTelcoSubscription(Customer customer, Product product,
-			int virtualMsisdn, String commitments, String packages, long m2mGroupId, User user) throws Exception;
+			int paymentType, String serviceType, String reservedNumber, long partnerId, User user) throws Exception;
 
 	AjaxFormResult invokeTelcoDeactivation(Customer customer, String msisdn, User user) throws Exception;
 
-	AjaxFormResult savePasswordAddress(Customer customer, Integer passwordId,
-			String password, Integer addressId, String address, long gsmId, User user) throws Exception;
+	AjaxFormResult savePasswordAddress(Customer customer, Integer gsmAddressId,
+			String passwordGsm, Integer emailAddressId, String passwordMailAddress, long gsmId, User user) throws Exception;
 
 	/**
 	 * Adding takes the Date the commitment starts, while deleting takes the apply-penalty flag
@@ -56,15 +56,14 @@ public interface TelcoSubscriptionService {
 
 	List<PackDetailsType> getPackageList(User user) throws Exception;
 
-	ManageCustomerPackageOutput addCustomerPackage(String msisdn, String value, Date effectiveDate, User user) throws Exception;
+	ManageCustomerPackageOutput addCustomerPackage(String msisdn, String packageCode, Date effectiveDate, User user) throws Exception;
 
 	List<PackageDetails> getCustomerPackage(String msisdn, User user) throws Exception;
 
 	/**
-	 * Replaces the package identified by the customer's existing package code with the given
-	 * package code.
+	 * Removes the package with the given package code from the virtual MSISDN.
 	 */
-	ManageCustomerPackageOutput updateCustomerPackage(String customerPackageCode, String packageCode, User user) throws Exception;
+	ManageCustomerPackageOutput updateCustomerPackage(String msisdn, String packageCode, User user) throws Exception;
 
 	/**
 	 * Records a contact history entry with its description; srCode and activityCode are meant to

@@ -8,6 +8,6 @@ public interface SendTelcoContactInfoServiceLocal
 
     OperationResult sendMail( String  recipient, String content ) throws Exception;
     
-    OperationResult sendSMSMail( String selectedMsisdnList, String msisdnType) throws Exception;
+    OperationResult sendSMSMail( String number, String email) throws Exception;
     
 }
