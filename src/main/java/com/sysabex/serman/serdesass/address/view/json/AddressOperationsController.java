@@ -5,6 +5,7 @@ import com.sysabex.cusman.cusinfman.authorizedperson.data.model.GetCorporateCont
 import com.sysabex.cusman.cusinfman.authorizedperson.data.model.Role;
 import com.sysabex.cusman.cusinfman.authorizedperson.data.model.RoleDetail;
 import com.sysabex.cusman.cusinfman.authorizedperson.service.ejb.AuthorizedPersonServiceRemote;
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.ejb.AddressOperations;
 import com.sysabex.toska.ejb.AddressReference;
@@ -364,7 +365,7 @@ public class AddressOperationsController extends MultiActionController {
 		resultMap.put("success", true);
 		resultMap.put("result", addFields);
 		telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()),
-				"Değişiklik - Telco Market Adres Güncelleme", "SR-92390", "AT-902705");
+				"Değişiklik - Telco Market Adres Güncelleme", TelcoConstants.SR_CODE_ADDRESS_UPDATE, TelcoConstants.ACTIVITY_CODE_ADDRESS_UPDATE);
 		return writeAsJSON(resultMap, response);
 	}
 

@@ -1,6 +1,7 @@
 package com.sysabex.serman.serdesass.telco.view.json;
 
 import com.ralvetro.jaxwsclient.wholesaleapi.AddCustomerCommitmentOutput;
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -50,7 +51,7 @@ public class CommitmentAddJSONController extends AbstractController {
             ajaxFormResult.addData("message", "Taahhüt başarıyla eklendi");
 
             //Add contact key
-            telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Telco Market. Taahhüt Ekleme", "SR-92387", "AT-902700");
+            telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Telco Market. Taahhüt Ekleme", TelcoConstants.SR_CODE_COMMITMENT_ACTIVATION, TelcoConstants.ACTIVITY_CODE_COMMITMENT_ACTIVATION);
         } else {
             ajaxFormResult.setSuccess(false);
             ajaxFormResult.addData("message", "Taahhüt ekleme işleminde hata oluştu: <br><br>" + addCustomerCommitmentOutput.getAddCustomerCommitmentResponse().getAddCustomerCommitment().getOperationResult().getResponseCode().longValue() + ":" + addCustomerCommitmentOutput.getAddCustomerCommitmentResponse().getAddCustomerCommitment().getOperationResult().getResponseDes());

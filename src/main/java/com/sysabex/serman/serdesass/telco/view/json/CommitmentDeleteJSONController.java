@@ -1,6 +1,7 @@
 package com.sysabex.serman.serdesass.telco.view.json;
 
 import com.ralvetro.jaxwsclient.wholesaleapi.UpdateCustomerCommitmentOutput;
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -45,7 +46,7 @@ public class CommitmentDeleteJSONController extends AbstractController {
             ajaxFormResult.addData("message", "Taahhüt silindi");
 
             //Add contact key
-            telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Telco Market. Taahhüt Silme", "SR-92387", "AT-902701");
+            telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Telco Market. Taahhüt Silme", TelcoConstants.SR_CODE_COMMITMENT_DEACTIVATION, TelcoConstants.ACTIVITY_CODE_COMMITMENT_DEACTIVATION);
         } else {
             ajaxFormResult.setSuccess(false);
             ajaxFormResult.addData("message", "Taahhüt silme işleminde hata oluştu: <br><br>" + updateCustomerCommitmentOutput.getUpdateCustomerCommitmentResponse().getUpdateCustomerCommitment().getOperationResult().getResponseCode().longValue() + ":" + updateCustomerCommitmentOutput.getUpdateCustomerCommitmentResponse().getUpdateCustomerCommitment().getOperationResult().getResponseDes());

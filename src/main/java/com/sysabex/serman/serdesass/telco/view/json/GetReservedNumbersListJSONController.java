@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.telco.view.json;
 
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.ejb.core.SrmManageResources;
 import com.sysabex.toska.enterprise.util.HttpUtility;
@@ -66,7 +67,7 @@ public class GetReservedNumbersListJSONController extends AbstractController {
             map.put("reservedNumbers", new SrmNumber[0]);
             map.put("array_size", 0);
         }
-        telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Kişisel Bilgi - Telco Market", "SR-92378", "AT-902698");
+        telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Kişisel Bilgi - Telco Market", TelcoConstants.SR_CODE_PERSONAL_INFORMATION, TelcoConstants.ACTIVITY_CODE_PERSONAL_INFORMATION);
 
         HttpUtility.setHttpHeadersForHtml(response);
         String enc = JSON.encode(map);

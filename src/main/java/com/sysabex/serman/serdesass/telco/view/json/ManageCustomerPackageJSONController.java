@@ -3,6 +3,7 @@ package com.sysabex.serman.serdesass.telco.view.json;
 import com.ralvetro.jaxwsclient.wholesaleapi.ManageCustomerPackageOutput;
 import com.ralvetro.jaxwsclient.wholesaleapi.PackDetailsType;
 import com.sysabex.serman.serdesass.telco.data.model.PackageDetails;
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -79,7 +80,7 @@ public class ManageCustomerPackageJSONController extends AbstractController {
 					ajaxFormResult.setSuccess(true);
 					ajaxFormResult.addData("message",
 					"Paket başarıyla eklendi");
-					telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Değişiklik - Telco Market Paket Ekleme", "SR-92388", "AT-902702");
+					telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Değişiklik - Telco Market Paket Ekleme", TelcoConstants.SR_CODE_PACKAGE_ACTIVATION, TelcoConstants.ACTIVITY_CODE_PACKAGE_ACTIVATION);
 				} else {
 					ajaxFormResult.setSuccess(false);
 					ajaxFormResult.addData("message",
@@ -93,7 +94,7 @@ public class ManageCustomerPackageJSONController extends AbstractController {
 					ajaxFormResult.setSuccess(true);
 					ajaxFormResult.addData("message",
 					"Paket başarıyla silinmiştir");
-					telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Değişiklik - Telco Market Paket Silme", "SR-92388", "AT-902703");
+					telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Değişiklik - Telco Market Paket Silme", TelcoConstants.SR_CODE_PACKAGE_DEACTIVATION, TelcoConstants.ACTIVITY_CODE_PACKAGE_DEACTIVATION);
 
 				} else {
 					ajaxFormResult.setSuccess(false);

@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.telco.view.json;
 
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -46,7 +47,7 @@ public class TelcoPasswordAddressSaveJSONController extends AbstractController {
 	    String enc = JSON.encode(ajaxFormResult);
 		res.getWriter().write(enc);
 		if (enc.contains("success") && enc.contains(":true")) {					
-			telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Değişiklik - Telco Market Yetkili Bilgi Güncelleme", "SR-92389", "AT-902704");
+			telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Değişiklik - Telco Market Yetkili Bilgi Güncelleme", TelcoConstants.SR_CODE_AUTHORIZED_PERSON_UPDATE, TelcoConstants.ACTIVITY_CODE_AUTHORIZED_PERSON_UPDATE);
 		}
         return null;
     }

@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.telco.view.json;
 
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -42,7 +43,7 @@ public class TelcoSubscriptionDeactivateJSONController extends AbstractControlle
         String enc = JSON.encode(afr);
         res.getWriter().write(enc);
 		if (enc.contains("success") && enc.contains(":true")) {					
-			telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Deaktivasyon - Telco Market", "SR-92379", "AT-902706");
+			telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Deaktivasyon - Telco Market", TelcoConstants.SR_CODE_VIRTUAL_MSISDN_DEACTIVATION, TelcoConstants.ACTIVITY_CODE_VIRTUAL_MSISDN_DEACTIVATION);
 		}
 		return null;
 		

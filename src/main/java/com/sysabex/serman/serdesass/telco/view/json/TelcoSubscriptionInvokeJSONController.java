@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.telco.view.json;
 
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.enterprise.util.HttpUtility;
 import com.sysabex.toska.model.Customer;
@@ -44,7 +45,7 @@ public class TelcoSubscriptionInvokeJSONController extends AbstractController {
 			
 	        enc = JSON.encode(afr);
 	        if (enc.contains("success") && enc.contains(":true")) {					
-	        	telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Aktivasyon - Telco Market", "SR-92379", "AT-902699");
+	        	telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()), "Aktivasyon - Telco Market", TelcoConstants.SR_CODE_VIRTUAL_MSISDN_ACTIVATION, TelcoConstants.ACTIVITY_CODE_VIRTUAL_MSISDN_ACTIVATION);
 	        }
 	        
     	} catch (Exception e) {
