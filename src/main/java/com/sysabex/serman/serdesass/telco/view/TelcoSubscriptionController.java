@@ -26,8 +26,7 @@ public class TelcoSubscriptionController extends AbstractController {
         Product currentProduct = this.getProduct(request);
         GSM gsm = (GSM) currentProduct;
         Customer currentCustomer = this.getCustomer(request);
-        Contract contract = null;
-        contract = gsm.getContract();
+        Contract contract = gsm.getContract();
         model.put("selectedNcst", currentCustomer.getId());
         model.put("contractId", contract.getId());
 
@@ -35,13 +34,11 @@ public class TelcoSubscriptionController extends AbstractController {
     }
 
     protected Customer getCustomer(HttpServletRequest request) {
-        Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
-        return customer;
+        return (Customer) request.getSession().getAttribute("selectedCustomer");
     }
 
     protected Product getProduct(HttpServletRequest request) {
-        Product product = (Product) request.getSession().getAttribute("selectedProduct");
-        return product;
+        return (Product) request.getSession().getAttribute("selectedProduct");
     }
 
 }

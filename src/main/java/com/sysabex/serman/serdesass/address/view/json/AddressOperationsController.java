@@ -385,14 +385,12 @@ public class AddressOperationsController extends MultiActionController {
 		Customer sirketPerson = new Customer();
 		sirketPerson.setId(Integer.parseInt(sirketNCST));
 		sirketPerson = SearchUtility.readCustomerInfo(sirketPerson, request);
-		CompanyInfo companyInfo = ((CompanyCustomer) (Object) sirketPerson)
+		CompanyInfo companyInfo = ((CompanyCustomer) sirketPerson)
 				.getCompanyInfo();
-
-		InputParamsToGroupMessageCellOperations input = null;
 
 		StreetAddress streetAddress = setCompanyAddress(request);
 
-		input = setParamsForVM(request, companyInfo, streetAddress, virtualMsisdn);
+		InputParamsToGroupMessageCellOperations input = setParamsForVM(request, companyInfo, streetAddress, virtualMsisdn);
 
 		message = gsmCC.updateAddressOfVM(usr, sirketNCST, input,
 				streetAddress);
@@ -485,9 +483,7 @@ public class AddressOperationsController extends MultiActionController {
 			tnArea = tmpInput.getTnArea();
 		}
 
-		VirtualMsisdn virtualMsisdn = null;
-
-		virtualMsisdn = new VirtualMsisdn();
+		VirtualMsisdn virtualMsisdn = new VirtualMsisdn();
 		virtualMsisdn.setVirtualMsisdn(virtualMsisdnParam);
 
 		input.setVirtualMsisdn(virtualMsisdn);
@@ -660,16 +656,14 @@ public class AddressOperationsController extends MultiActionController {
 
 	protected Customer getCustomer(HttpServletRequest request) {
 
-		Customer customer = (Customer) request.getSession().getAttribute(
+		return (Customer) request.getSession().getAttribute(
 				"selectedCustomer");
-		return customer;
 	}
 	
 	protected Product getProduct(HttpServletRequest request) {
 
-		Product product = (Product) request.getSession().getAttribute(
+		return (Product) request.getSession().getAttribute(
 				"selectedProduct");
-		return product;
 	}
 	
 	public ModelAndView writeAsJSON(Map<String, Object> result,

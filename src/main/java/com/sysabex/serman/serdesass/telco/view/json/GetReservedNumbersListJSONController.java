@@ -79,7 +79,6 @@ public class GetReservedNumbersListJSONController extends AbstractController {
 
 
     protected Customer getCustomer(HttpServletRequest request) {
-        Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
-        return customer;
+        return (Customer) request.getSession().getAttribute("selectedCustomer");
     }
 }
