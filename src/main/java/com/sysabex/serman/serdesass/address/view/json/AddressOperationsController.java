@@ -110,9 +110,9 @@ public class AddressOperationsController extends MultiActionController {
 		try {
 			Integer districtId = Integer.parseInt(request
 					.getParameter("districtId"));
-			List<AddressUnit> districtList = addressReference
+			List<AddressUnit> quarterList = addressReference
 					.getQuartersOfDistrict(districtId);
-			result.put("result", districtList);
+			result.put("result", quarterList);
 		} catch (Exception e) {
 			logger.error(e);
 		}
@@ -403,9 +403,9 @@ public class AddressOperationsController extends MultiActionController {
 	}
 
 	private Integer setIntegerAddressValues(HttpServletRequest request,
-			String address) {
+			String parameterName) {
 
-		String value = request.getParameter(address);
+		String value = request.getParameter(parameterName);
 		return value.equalsIgnoreCase("") ? 0 : Integer.parseInt(value);
 	}
 
