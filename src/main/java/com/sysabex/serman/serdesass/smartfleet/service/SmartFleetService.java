@@ -14,10 +14,10 @@ import java.util.Map;
  */
 public interface SmartFleetService {
 
-	public CompanyInfo queryCompany(int customerNo, String customerType, int catalogLineId) throws Exception;
-	public Map<String, Object> saveCompany(int customerId, String companyName, String taxAdmin, String taxNumber, 
-			String contactPerson, String contactPhone1, String contactEMailAddress, 
-			String city, String channel, int catalogLineId) throws Exception;
+	public CompanyInfo queryCompany(int ncst, String user, int channel) throws Exception;
+	public Map<String, Object> saveCompany(int ncst, String laCode, String adminCode, String adminFName, 
+			String adminLName, String adminEmail, String adminGsm, 
+			String tboCode, String user, int channel) throws Exception;
 	public Map<String, Object> updateCompany(CompanyInfo companyInfo, String userName, String channel, int catalogLineId) throws Exception;
 	public Map<String, Object> activateCompany(CompanyInfo companyInfo, String userName, String channel, int catalogLineId) throws Exception;
 	/**
@@ -29,14 +29,14 @@ public interface SmartFleetService {
 	public Map<String, Object> sendPassword(int customerId, String username, String password, String channel, String phone, String info, String subscriber) throws Exception;
 	public List<Map> getAllSmartFleetProducts(int customerId) throws Exception;
 	public List<Map> getInactiveSmartFleetProducts(int customerId) throws Exception;
-	public String getTEMCodeDesc(String temCode, int languageId) throws Exception;
+	public String getTEMCodeDesc(String tKod, int nvalueKod) throws Exception;
 	/**
 	 * The three contact numbers are passed in order 1, 2, 3, matching the contactGsm fields on the
 	 * request bean.
 	 */
 	public Map<String, Object> activateMsisdn(String msisdn, String laCode, String contactGsm1, String contactGsm2, String contactGsm3, String userName, 
 			String channel, String cservicetype, String ncst) throws Exception;
-	public Map<String, Object> deleteVirtualMsisdnFromQDB(String msisdn, String parameter, int catalogLineId) throws Exception;
+	public Map<String, Object> deleteVirtualMsisdnFromQDB(String msisdn, String user, int channel) throws Exception;
 	/**
 	 * Takes a single contact number, where activation takes three, plus a pass code and gsm
 	 * number.
@@ -47,16 +47,16 @@ public interface SmartFleetService {
 	 */
 	public Map<String, Object> updateSmartFleetSubs(String msisdn, String updatedAttributeName, String updatedAttributeValue, 
 			String userName, String channel, String cservicetype, int catalogLineId) throws Exception;
-	public int findProductId(String operationName) throws Exception;
+	public int findProductId(String msisdn) throws Exception;
 	/**
 	 * Reports through an int code, not a boolean.
 	 */
-	public int isSmartFleetFollowedMsisdn(String transCode, String passwd, String msisdn, int catalogLineId) throws Exception;
+	public int isSmartFleetFollowedMsisdn(String msisdn, String cservicetype, String user, int channel) throws Exception;
 	public Map<String, Object> getComDetForMsisdn(String msisdn) throws Exception;
 	/**
-	 * Error log entry tied to a catalog line, msisdn, user and uid.
+	 * Error log entry tied to a large account code, msisdn, user and channel.
 	 */
-	public void errLog(String errorCode, String errorDescription, int level, int catalogLineId, String logPart, String msisdn, String user, int uid) throws Exception;
+	public void errLog(String laCode, String msisdn, int corpCode, int errcode, String errtext, String description, String user, int channel) throws Exception;
 	public List getServiceNonSubscriberProducts(Customer customer, Product product, User user, String channel) throws Exception;
-	public String getLacode(String msisdn) throws Exception;
+	public String getLacode(String ncst) throws Exception;
 }

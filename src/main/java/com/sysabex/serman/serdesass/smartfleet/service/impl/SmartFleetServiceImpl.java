@@ -20,8 +20,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * Smart Fleet operations over the QDB procedures, and the calls of other systems (web service and
- * EJB views) over them. Where the parameter names of SmartFleetService say nothing of the DAO's
- * arguments, the arguments go to the DAO in their order (catalogLineId is the channel code).
+ * EJB views) over them. The company calls of SmartFleetService hand catalogLineId to the DAO as
+ * the channel code.
  */
 @Service
 public class SmartFleetServiceImpl implements SmartFleetService, SmartFleetWS, SmartFleetServiceLocal,
