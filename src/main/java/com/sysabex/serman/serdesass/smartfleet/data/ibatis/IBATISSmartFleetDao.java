@@ -434,8 +434,7 @@ public class IBATISSmartFleetDao extends SqlMapClientDaoSupport implements Smart
 
             getSqlMapClientTemplate().queryForObject("serdesass.smartfleet.qdb.isSmartFleetFollowedMsisdn", params);
             // The raw result code is returned; its meaning is left for the caller to read.
-            int result = (Integer) params.get("RESULT");
-            return result ;
+            return (Integer) params.get("RESULT");
         } catch (UncategorizedSQLException ex) {
             log.error(ex.toString(),ex);
             throw ex;
@@ -451,11 +450,8 @@ public class IBATISSmartFleetDao extends SqlMapClientDaoSupport implements Smart
 
             // This query returns its row directly, unlike the procedure calls; the result is null
             // when no row matches.
-            Map<String, Object> resultMap =
-                            (Map<String, Object>) getSqlMapClientTemplate().queryForObject
+            return (Map<String, Object>) getSqlMapClientTemplate().queryForObject
                             ("serdesass.smartfleet.qdb.getComDetForMsisdn", params);
-
-            return resultMap ;
             } catch (UncategorizedSQLException ex) {
                 log.error(ex.toString(),ex);
                 throw ex;
@@ -569,9 +565,7 @@ public class IBATISSmartFleetDao extends SqlMapClientDaoSupport implements Smart
                             ("serdesass.smartfleet.qdb.getLacode", params);
 
             // Here RESULT holds a String, not an int, and null is returned when it is unset.
-            String resultMap =  (String) params.get("RESULT");
-
-            return resultMap ;
+            return (String) params.get("RESULT");
             } catch (UncategorizedSQLException ex) {
                 log.error(ex.toString(),ex);
                 throw ex;
