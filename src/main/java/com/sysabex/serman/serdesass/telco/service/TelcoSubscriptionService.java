@@ -70,7 +70,7 @@ public interface TelcoSubscriptionService {
 	 * be paired values from TelcoConstants.
 	 */
 	void addContactHistoryKey(Product product, Customer selectedCustomer,
-			User user, Integer subscriptionType, String description,
+			User user, Integer callerType, String description,
 			String srCode, String activityCode) throws RemoteException;
 	
 }

@@ -235,7 +235,7 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 	 * The callers pass a description, the SR code and the activity code. A record the contact
 	 * history refuses or fails to take is only logged.
 	 */
-	public void addContactHistoryKey(Product product, Customer selectedCustomer, User user, Integer subscriptionType,
+	public void addContactHistoryKey(Product product, Customer selectedCustomer, User user, Integer callerType,
 			String description, String srCode, String activityCode) throws RemoteException {
 		String msisdn = product instanceof GSM ? ((GSM) product).getGsmNumber() : null;
 		SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -243,7 +243,7 @@ public class TelcoSubscriptionServiceImpl implements TelcoSubscriptionService {
 			CttResult result = customerTouchTrackOperations.manageTouchTrack(
 					TelcoConstants.CUSTOMER_TOUCH_TRACK_OPERATIONCODE_CTT001, sdfDate.format(new Date()), user.getUid(),
 					user.getTouchId() != null ? Long.valueOf(user.getTouchId()) : null, msisdn, (long) selectedCustomer.getId(),
-					subscriptionType, 40, "Telco Market", user.getTamCode(), "", null, srCode, activityCode,
+					callerType, 40, "Telco Market", user.getTamCode(), "", null, srCode, activityCode,
 					null, null, null, null, null, null, user.getTerminalInfo().getIPAddress(), null, null, null, null,
 					description, null);
 			if (result.getResultCode() != 0)
