@@ -5,6 +5,7 @@ import com.sysabex.cusman.cusinfman.authorizedperson.data.model.GetCorporateCont
 import com.sysabex.cusman.cusinfman.authorizedperson.data.model.Role;
 import com.sysabex.cusman.cusinfman.authorizedperson.data.model.RoleDetail;
 import com.sysabex.cusman.cusinfman.authorizedperson.service.ejb.AuthorizedPersonServiceRemote;
+import com.sysabex.serman.serdesass.telco.service.TelcoConstants;
 import com.sysabex.serman.serdesass.telco.service.TelcoSubscriptionService;
 import com.sysabex.toska.ejb.AddressOperations;
 import com.sysabex.toska.ejb.AddressReference;
@@ -109,9 +110,9 @@ public class AddressOperationsController extends MultiActionController {
 		try {
 			Integer districtId = Integer.parseInt(request
 					.getParameter("districtId"));
-			List<AddressUnit> districtList = addressReference
+			List<AddressUnit> quarterList = addressReference
 					.getQuartersOfDistrict(districtId);
-			result.put("result", districtList);
+			result.put("result", quarterList);
 		} catch (Exception e) {
 			logger.error(e);
 		}
@@ -364,7 +365,7 @@ public class AddressOperationsController extends MultiActionController {
 		resultMap.put("success", true);
 		resultMap.put("result", addFields);
 		telcoSubscriptionService.addContactHistoryKey(product, customer, user, Integer.parseInt(user.getCallerType()),
-				"Değişiklik - Telco Market Adres Güncelleme", "SR-92390", "AT-902705");
+				"Değişiklik - Telco Market Adres Güncelleme", TelcoConstants.SR_CODE_ADDRESS_UPDATE, TelcoConstants.ACTIVITY_CODE_ADDRESS_UPDATE);
 		return writeAsJSON(resultMap, response);
 	}
 
@@ -384,14 +385,12 @@ public class AddressOperationsController extends MultiActionController {
 		Customer sirketPerson = new Customer();
 		sirketPerson.setId(Integer.parseInt(sirketNCST));
 		sirketPerson = SearchUtility.readCustomerInfo(sirketPerson, request);
-		CompanyInfo companyInfo = ((CompanyCustomer) (Object) sirketPerson)
+		CompanyInfo companyInfo = ((CompanyCustomer) sirketPerson)
 				.getCompanyInfo();
-
-		InputParamsToGroupMessageCellOperations input = null;
 
 		StreetAddress streetAddress = setCompanyAddress(request);
 
-		input = setParamsForVM(request, companyInfo, streetAddress, virtualMsisdn);
+		InputParamsToGroupMessageCellOperations input = setParamsForVM(request, companyInfo, streetAddress, virtualMsisdn);
 
 		message = gsmCC.updateAddressOfVM(usr, sirketNCST, input,
 				streetAddress);
@@ -404,9 +403,9 @@ public class AddressOperationsController extends MultiActionController {
 	}
 
 	private Integer setIntegerAddressValues(HttpServletRequest request,
-			String address) {
+			String parameterName) {
 
-		String value = request.getParameter(address);
+		String value = request.getParameter(parameterName);
 		return value.equalsIgnoreCase("") ? 0 : Integer.parseInt(value);
 	}
 
@@ -484,9 +483,7 @@ public class AddressOperationsController extends MultiActionController {
 			tnArea = tmpInput.getTnArea();
 		}
 
-		VirtualMsisdn virtualMsisdn = null;
-
-		virtualMsisdn = new VirtualMsisdn();
+		VirtualMsisdn virtualMsisdn = new VirtualMsisdn();
 		virtualMsisdn.setVirtualMsisdn(virtualMsisdnParam);
 
 		input.setVirtualMsisdn(virtualMsisdn);
@@ -659,16 +656,14 @@ public class AddressOperationsController extends MultiActionController {
 
 	protected Customer getCustomer(HttpServletRequest request) {
 
-		Customer customer = (Customer) request.getSession().getAttribute(
+		return (Customer) request.getSession().getAttribute(
 				"selectedCustomer");
-		return customer;
 	}
 	
 	protected Product getProduct(HttpServletRequest request) {
 
-		Product product = (Product) request.getSession().getAttribute(
+		return (Product) request.getSession().getAttribute(
 				"selectedProduct");
-		return product;
 	}
 	
 	public ModelAndView writeAsJSON(Map<String, Object> result,
