@@ -1,3 +1,0 @@
-package com.sysabex.serman.serdesass.galata.service;
-
-// synthetic class
