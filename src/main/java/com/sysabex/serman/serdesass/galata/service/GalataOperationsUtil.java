@@ -98,7 +98,7 @@ public class GalataOperationsUtil {
 			operationResult.setResultCode(0);
 			operationResult.setResultDescription("Customer is not in the black list");
 		} else {
-			operationResult.setResultCode(-4);
+			operationResult.setResultCode(GalataConstants._RESULT_CODE_CUSTOMER_IN_BLACK_LIST_4);
 			operationResult.setResultDescription("Customer is in the black list");
 		}
 		lastProcess.setStatus("1020");
@@ -114,7 +114,7 @@ public class GalataOperationsUtil {
 	 */
 	public OperationResult checkApnListOnBSCS(String apnType, GSM gsm, GalataApnEntity lastProcess, int initialStatus) throws Exception {
 		OperationResult operationResult = new OperationResult();
-		operationResult.setResultCode(-1);
+		operationResult.setResultCode(GalataConstants._APN_NOT_ACTIVE);
 		operationResult.setResultDescription("APN NOT active");
 
 		lastProcess.setStatus(Integer.toString(initialStatus));
@@ -153,7 +153,7 @@ public class GalataOperationsUtil {
 		lastProcess.setDescription("Check UDM started.");
 		galataUtility.updateGalataApnTable(lastProcess);
 
-		OperationResult operationResult = new OperationResult(-13, "");
+		OperationResult operationResult = new OperationResult(GalataConstants._UDM_DEVICE_CONF_NOT_SUPPORTED_13, "");
 		try {
 			UDMClient udmClient = new UDMClient();
             UdmServicePort udmServicePort = udmClient.getUdmServicePort();			
@@ -194,13 +194,13 @@ public class GalataOperationsUtil {
 					// When attribute 156 appears more than once, the last one decides. When it is
 					// missing, the code stays -13 from the constructor.
 					for (DeviceAttribute deviceAttribute : deviceAttributeList) {
-						if (deviceAttribute.getDeviceAttributeId().longValue() == 156L) {
+						if (deviceAttribute.getDeviceAttributeId().longValue() == _OTA_DESTEK_156) {
 							if (okeyList.contains(deviceAttribute.getDeviceAttributeValueId())) {
 								operationResult.setResultCode(0);
 								operationResult.setResultDescription("udmOTAsupport=true");
 								lastProcess.setDescription("Check UDM ended. Device conf supported");
 							} else {
-								operationResult.setResultCode(-13);
+								operationResult.setResultCode(GalataConstants._UDM_DEVICE_CONF_NOT_SUPPORTED_13);
 								operationResult.setResultDescription("udmOTAsupport=false");
 								lastProcess.setDescription("Check UDM ended. Device conf not supported. DeviceAttributeId=156, DeviceAttributeValueId="+deviceAttribute.getDeviceAttributeValueId());
 							}
@@ -222,32 +222,32 @@ public class GalataOperationsUtil {
 						if (isNotNullAndNotEmtpy(deviceBrand) && isNotNullAndNotEmtpy(deviceModel)) {
 							operationResult.setResultDescription(deviceBrand+","+deviceModel);
 						} else {
-							operationResult.setResultCode(-6);
+							operationResult.setResultCode(GalataConstants._RESULT_CODE_UDM_ERROR_6);
 							String msg = "Either UDM queryByMsisdnOutput.getDeviceInfo().getDeviceBrand() or " +
 									"queryByMsisdnOutput.getDeviceInfo().getDeviceModel() is null or emty string. ";
 							operationResult.setResultDescription(msg + "UDM ResultCode: " + resultCode + ", ResultDescription: " + resultDescription);
 						}
 
 					} else {
-						operationResult.setResultCode(-13);
+						operationResult.setResultCode(GalataConstants._UDM_DEVICE_CONF_NOT_SUPPORTED_13);
 						operationResult.setResultDescription("Udm returned List<DeviceInfo> as null or emtpy.");
 					}
 
 				} else {
 					String msg = "UDM ResultCode:" + resultCode +", ResultDescription: " + resultDescription;
-					operationResult.setResultCode(-6);
+					operationResult.setResultCode(GalataConstants._RESULT_CODE_UDM_ERROR_6);
 					operationResult.setResultDescription("UDM queryByMsisdnOutput.getResult().size()=0. " + msg);
 				}
 			} else {
 				String msg = "UDM queryByMsisdnOutput error. UDM ResultCode:" + resultCode + ", ResultDescription: " + resultDescription;
 				logger.error(msg);
-				operationResult.setResultCode(-6);
+				operationResult.setResultCode(GalataConstants._RESULT_CODE_UDM_ERROR_6);
 				operationResult.setResultDescription(msg);
 			}
 		} catch (Exception e) {
 			// The exception text is copied into the description here. The shared status line below
 			// still persists it with 2060.
-			operationResult.setResultCode(-6);
+			operationResult.setResultCode(GalataConstants._RESULT_CODE_UDM_ERROR_6);
 			operationResult.setResultDescription(e.toString());
 
 			lastProcess.setStatus("2060");
@@ -310,7 +310,7 @@ public class GalataOperationsUtil {
 			Vector resultVector =client.callHTTP(httpRequest,"");
 
 			if(resultVector==null){
-				controlOut.setResultCode(-10);
+				controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 				controlOut.setResultDescription("OTAP response vector is null!");
 				return controlOut;
 			}
@@ -318,7 +318,7 @@ public class GalataOperationsUtil {
 			Iterator it = resultVector.iterator();
 
 			if (!it.hasNext()) {
-				controlOut.setResultCode(-10);
+				controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 				controlOut.setResultDescription("OTAP response vector has nothing in it!");
 			}
 
@@ -350,12 +350,12 @@ public class GalataOperationsUtil {
 									controlOut.setResultCode(0);
 									controlOut.setResultDescription("Found setting for this device in OTAP.");
 								}else{
-									controlOut.setResultCode(-15);
+									controlOut.setResultCode(GalataConstants._OTAP_DEVICE_CONF_NOT_DEFINED_15);
 									controlOut.setResultDescription("Setting for this device is not found in OTAP.");
 								}
 							}else{
 								logger.debug("OTAP returned no info for this Brand="+deviceBrand+",Model="+deviceModel+".");
-								controlOut.setResultCode(-15);
+								controlOut.setResultCode(GalataConstants._OTAP_DEVICE_CONF_NOT_DEFINED_15);
 								controlOut.setResultDescription("Setting for this device is not found in OTAP.");
 							}			
 						}else{
@@ -366,16 +366,16 @@ public class GalataOperationsUtil {
 
 							String reponseMessage = line.substring(resMesValueIndex, resMesValueIndex + line.substring(resMesValueIndex).indexOf("&"));
 
-							controlOut.setResultCode(-10);
+							controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 							controlOut.setResultDescription("OTAP returned error. pRetCode="+retCode+",pResponse_Message="+reponseMessage);
 						}
 					}else{
-						controlOut.setResultCode(-10);
+						controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 						controlOut.setResultDescription("& not found in OTAP response!");
 					}
 				}else{
 					String info= "OTAP Response does not contain pRetCode returning error.";
-					controlOut.setResultCode(-10);
+					controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 					controlOut.setResultDescription(info);
 					logger.error(info);
 				}
@@ -383,11 +383,11 @@ public class GalataOperationsUtil {
 
 
 		} catch (IOException ex) {
-			controlOut.setResultCode(-10);
+			controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 			controlOut.setResultDescription("IOException while sending OTAP Setting!" + ex.toString());
 			logger.error(ex); 
 		} catch (Exception ex) {
-			controlOut.setResultCode(-10);
+			controlOut.setResultCode(GalataConstants._RESULT_CODE_OTAP_ERROR_10);
 			controlOut.setResultDescription("Exception while sending OTAP Setting!" + ex.toString());
 			logger.error(ex);
 		}   
@@ -600,16 +600,16 @@ public class GalataOperationsUtil {
 				controlOut.setResultCode(0);
 				controlOut.setResultDescription("Ayar gonderimi basarili bitti.");
 			} else {
-				controlOut.setResultCode(-14);
+				controlOut.setResultCode(GalataConstants._RESULT_CODE_F10_ERROR_14);
 				controlOut.setResultDescription("Ayar gonderimi basarisiz bitti. F10 ResulCode=" + result.getErrorCode() + " ErrorDescription='" + result.getErrorDescription() + "'");
 			}
 
 		} catch (RemoteException ex) {
-			controlOut.setResultCode(-14);
+			controlOut.setResultCode(GalataConstants._RESULT_CODE_F10_ERROR_14);
 			controlOut.setResultDescription("RemoteException while sending OTAP Setting!" + ex.toString());
 			logger.error(ex); 
 		} catch (Exception ex) {
-			controlOut.setResultCode(-14);
+			controlOut.setResultCode(GalataConstants._RESULT_CODE_F10_ERROR_14);
 			controlOut.setResultDescription("Exception while sending OTAP Setting!" + ex.toString());
 			logger.error(ex);
 		}

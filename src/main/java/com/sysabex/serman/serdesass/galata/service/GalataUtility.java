@@ -104,7 +104,7 @@ public class GalataUtility {
 		OperationResult operationResult = new OperationResult();
 		// Starts as failure (-7) and only becomes 0 once both the send and the table update
 		// succeed.
-		operationResult.setResultCode(-7);
+		operationResult.setResultCode(GalataConstants._RESULT_CODE_SEND_SMS_ERROR_7);
 		operationResult.setResultDescription("Send sms not successfull");
 
 		long stime = System.currentTimeMillis();
@@ -124,9 +124,9 @@ public class GalataUtility {
 
 		// Outside 09:00-22:00 the SMS is scheduled for 09:00
 		if (currentHour >= 22) {
-			// Field 5 is Calendar.DATE, so this is the same time tomorrow; only its year, month
+			// One Calendar.DATE on is the same time tomorrow; only its year, month
 			// and day are used below.
-			smsSendDate = dateAdd(5, 1);
+			smsSendDate = dateAdd(Calendar.DATE, 1);
 			paramSendDate = GalataUtility.dateToStringForVasNIF(smsSendDate);
 			currentDay = Integer.parseInt(paramSendDate.substring(0, 2));
 			// Builds 09:00 of the next day. Date takes years since 1900 and a zero-based month,
@@ -170,7 +170,7 @@ public class GalataUtility {
 			lastProcess.setDescription("Send VasNIFSms-sendSms failed");
 			lastProcess.setSmsSendDate(null);
 			this.updateGalataApnTable(lastProcess);
-			operationResult.setResultCode(-7);
+			operationResult.setResultCode(GalataConstants._RESULT_CODE_SEND_SMS_ERROR_7);
 			operationResult.setResultDescription("Send VasNIFSms failed.Exception :" + e);
 		}
 
