@@ -626,8 +626,7 @@ public class GalataOperationsUtil {
 		Class[] paramTypes = null;
 		Method m = home.getClass().getMethod("create", paramTypes);
 		Object[] argsArr = null;
-		Object obj = m.invoke(home, argsArr);
-		return obj;
+		return m.invoke(home, argsArr);
 
 	}	
 	

@@ -14,7 +14,6 @@ import com.sysabex.toska.enterprise.log.StandardLoggerFactory;
 import com.sysabex.toska.enterprise.util.SearchUtility;
 import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.GSM;
-import com.sysabex.toska.model.Product;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -77,13 +76,11 @@ public class GalataUtility {
 	}
 
 	public GSM getGSM(String gsmNo) throws Exception {
-		Product tmpProduct = SearchUtility.getProductByMSISDN(gsmNo);
-		return (GSM) tmpProduct;
+		return (GSM) SearchUtility.getProductByMSISDN(gsmNo);
 	}
 
 	public Customer getCustomer(HttpServletRequest request) {
-		Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
-		return customer;
+		return (Customer) request.getSession().getAttribute("selectedCustomer");
 	}
 
 	public XMLGregorianCalendar getGregorianCalendar() {
@@ -331,7 +328,6 @@ public class GalataUtility {
 		Calendar calendar1 = Calendar.getInstance();
 		calendar1.setTime(new Date());
 		calendar1.add(field, amount);
-		Date date = calendar1.getTime();
-		return date;
+		return calendar1.getTime();
 	}
 }

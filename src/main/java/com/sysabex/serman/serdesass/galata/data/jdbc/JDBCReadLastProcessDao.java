@@ -56,9 +56,7 @@ public class JDBCReadLastProcessDao extends StoredProcedure implements ReadLastP
 		
 		// Blocks until the stored procedure returns; database errors surface as Spring
 		// DataAccessException, not as a return code.
-		final Map<String, Object> outValues = super.execute(inParameters);
-		
-		return outValues;
+		return super.execute(inParameters);
 	}
 
 }

@@ -34,9 +34,7 @@ public class JDBCReadTrxIdDao extends StoredProcedure implements ReadTrxIdDao{
 		final Map<String, Object> inParameters = new HashMap<>();
 		inParameters.put("p_apnName", p_apnName);
 		inParameters.put("p_msisdn", p_msisdn);
-		final Map<String, Object> outValues = super.execute(inParameters);
-		
-		return outValues;
+		return super.execute(inParameters);
 	}
 
 }

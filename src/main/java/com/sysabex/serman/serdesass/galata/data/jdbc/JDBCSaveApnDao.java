@@ -62,9 +62,7 @@ public class JDBCSaveApnDao extends StoredProcedure implements SaveApnDao{
 		inParameters.put("p_otapConfigurationSendDate", log.getOtapConfigurationSendDate());
 		inParameters.put("p_smsConfigureManuelDate", log.getSmsConfigureManuelDate());
 				
-		final Map<String, Object> outValues = super.execute(inParameters);
-		
-		return outValues;
+		return super.execute(inParameters);
 	}
 
 }

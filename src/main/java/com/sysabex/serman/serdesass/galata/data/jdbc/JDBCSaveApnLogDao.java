@@ -45,9 +45,7 @@ public class JDBCSaveApnLogDao extends StoredProcedure implements SaveApnLogDao{
 		inParameters.put("p_oprstartdate", log.getOprStartDate());
 		inParameters.put("p_oprenddate", log.getOprEndDate());
 		
-		final Map<String, Object> outValues = super.execute(inParameters);
-		
-		return outValues;
+		return super.execute(inParameters);
 	}
 
 }
