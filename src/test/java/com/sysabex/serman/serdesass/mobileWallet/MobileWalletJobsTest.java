@@ -9,7 +9,7 @@ import com.sysabex.serman.serdesass.mobileWallet.view.MobileWalletCouponQueryCon
 import com.sysabex.serman.serdesass.mobileWallet.view.json.MobileWalletBankCardOperationsJSONController;
 import com.sysabex.serman.serdesass.mobileWallet.view.json.MobileWalletCouponOperationsJSONController;
 import com.sysabex.serman.serdesass.mobileWallet.view.json.MobileWalletOperationsJSONController;
-import com.sysabex.serman.serdesass.mobileWallet.view.mobileWalletServiceQueryController;
+import com.sysabex.serman.serdesass.mobileWallet.view.MobileWalletServiceQueryController;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class MobileWalletJobsTest extends JobTestSupport {
     @Test
     public void pageShowsTheWalletAddonsAndWaitInterval() throws Exception {
         select("tester", 3801, "5449000002");
-        Map mw = (Map) page(mobileWalletServiceQueryController.class).getModel().get("mw");
+        Map mw = (Map) page(MobileWalletServiceQueryController.class).getModel().get("mw");
         assertEquals(true, mw.get("mwStatus"));
         assertEquals("Aktif", mw.get("statusDesc"));
         assertEquals("NFCSIM", mw.get("addonType"));
@@ -49,7 +49,7 @@ public class MobileWalletJobsTest extends JobTestSupport {
     @Test
     public void lineWithAWaitingOrderIsSentToSearch() throws Exception {
         select("tester", 3801, "5449000004");
-        ModelAndView page = page(mobileWalletServiceQueryController.class);
+        ModelAndView page = page(MobileWalletServiceQueryController.class);
         String url = ((RedirectView) page.getView()).getUrl();
         assertTrue(url, url.startsWith("../../cusinfman/search/search.html?error=takeOverFinished"));
         assertTrue(url, url.endsWith("&selectedNprdPC=380004&selectedNcstPC=3801"));
@@ -170,7 +170,7 @@ public class MobileWalletJobsTest extends JobTestSupport {
     }
 
     private Map status() throws Exception {
-        return (Map) page(mobileWalletServiceQueryController.class).getModel().get("mw");
+        return (Map) page(MobileWalletServiceQueryController.class).getModel().get("mw");
     }
 
     private Map addCard(String bank) throws Exception {

@@ -21,7 +21,7 @@ import org.springframework.web.servlet.mvc.AbstractController;
 import org.springframework.web.servlet.view.RedirectView;
 
 @Controller
-public class mobileWalletServiceQueryController extends AbstractController{
+public class MobileWalletServiceQueryController extends AbstractController{
 
 	@Autowired
 	private MobileWalletService mws;
