@@ -119,16 +119,14 @@ private StringBuffer getSearchURL(HttpServletRequest request, User user) {
 
 private boolean isAllowedProductType(int productType)	{
 		
-	Set<Integer> notAllowedSet = new HashSet<Integer>();
-		notAllowedSet.add(1);
-		notAllowedSet.add(2);
-		notAllowedSet.add(5);
-		notAllowedSet.add(33);
-		notAllowedSet.add(34);
+	Set<Integer> allowedSet = new HashSet<Integer>();
+		allowedSet.add(1);
+		allowedSet.add(2);
+		allowedSet.add(5);
+		allowedSet.add(33);
+		allowedSet.add(34);
 		
-		boolean isAllowed = notAllowedSet.contains(productType);
-		
-		return isAllowed;
+		return allowedSet.contains(productType);
 	}
 
 }
