@@ -67,7 +67,7 @@ public class MobileWalletBankCardOperationsJSONController extends AbstractContro
 		// Only the first six card digits are taken from the request and sent. The log line below
 		// records that sharing them was approved.
 		String cardNumberSix = request.getParameter("cardNumberSix");
-		String bankId = (String) request.getParameter("selectedBank");
+		String bankId = request.getParameter("selectedBank");
 		boolean isSuccessfulQuery = false;
 		logger.info("Mobile Wallet Bank Card Operations addBankCard method : Agent Ismi : " + user.getUid()
 				+ " msisdn: " + msisdn + "gsm no ve KK son 6 hane bank ile paylaşılacak onayı verildi.");
@@ -177,9 +177,7 @@ public class MobileWalletBankCardOperationsJSONController extends AbstractContro
 	@SuppressWarnings("deprecation")
 	private String getTransactionId() {
 		// "989" followed by the first 16 characters of the zero-padded timestamp
-		String transcriptionId = "989" + String.valueOf(new Date().getTime()).concat("00000").substring(0, 16);
-
-		return transcriptionId;
+		return "989" + String.valueOf(new Date().getTime()).concat("00000").substring(0, 16);
 	}
 
 	/**
