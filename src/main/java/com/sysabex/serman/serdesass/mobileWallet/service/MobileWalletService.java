@@ -22,7 +22,7 @@ public interface MobileWalletService {
 	
 	public boolean queryBlacklistStatus(Customer customer, User user) throws Exception;
 	
-	public boolean queryTHSBlacklistStatus(String customerNo) throws Exception;
+	public boolean queryTHSBlacklistStatus(String msisdn) throws Exception;
 	
 	public Map activateMobileWallet(String msisdn, String code) throws Exception;
 	
