@@ -24,17 +24,17 @@ public class PhoneSettingsModel extends ListDataModel<String> implements Selecta
     public String getRowData(String rowKey) {  
 		// Scans the wrapped list linearly and returns the first equal entry, or null when nothing
 		// matches.
-		List<String> phoneSettingsDataModels = (List<String>) getWrappedData();
+		List<String> phoneSettings = (List<String>) getWrappedData();
 
-		for (String phoneSettingsDataModel : phoneSettingsDataModels) {
-			if (phoneSettingsDataModel.equals(rowKey))
-				return phoneSettingsDataModel;
+		for (String phoneSetting : phoneSettings) {
+			if (phoneSetting.equals(rowKey))
+				return phoneSetting;
 		}
 
 		return null;
     }  
 
-    public Object getRowKey(String phoneSettingsDataModel) {  
-        return phoneSettingsDataModel;
+    public Object getRowKey(String phoneSetting) {  
+        return phoneSetting;
     }
 }
