@@ -16,6 +16,6 @@ public interface FreeMoveServiceLocal {
 			String userId, String source) throws Exception;
 	OperationResult updateSubscription(long customerId, String globalId, Date subscriptionStartDate, Date subscriptionEndDate,
 		 int status, String userId, String source) throws Exception;
-	FreeMoveSubscriptionDO getFreeMoveSubscriptionDetails(String globalId) throws Exception;
+	FreeMoveSubscriptionDO getFreeMoveSubscriptionDetails(String msisdn) throws Exception;
 	
 }

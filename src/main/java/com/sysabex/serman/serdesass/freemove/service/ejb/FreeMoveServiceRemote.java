@@ -16,5 +16,5 @@ public interface FreeMoveServiceRemote {
 			String userId, String source) throws Exception;
 	OperationResult updateSubscription(long customerId, String globalId, Date subscriptionStartDate, Date subscriptionEndDate,
 		 int status, String userId, String source) throws Exception;
-	FreeMoveSubscriptionDO getFreeMoveSubscriptionDetails(String globalId) throws Exception;
+	FreeMoveSubscriptionDO getFreeMoveSubscriptionDetails(String msisdn) throws Exception;
 }
