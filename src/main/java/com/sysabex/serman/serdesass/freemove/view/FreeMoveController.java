@@ -3,6 +3,7 @@ package com.sysabex.serman.serdesass.freemove.view;
 import com.sysabex.serman.serdesass.freemove.data.model.FreeMoveFormObject;
 import com.sysabex.serman.serdesass.freemove.data.model.FreeMoveSubscriptionDO;
 import com.sysabex.serman.serdesass.freemove.service.FreeMoveService;
+import com.sysabex.serman.serdesass.freemove.service.FreeMoveUtility;
 import com.sysabex.toska.enterprise.log.StandardLogger;
 import com.sysabex.toska.enterprise.log.StandardLoggerFactory;
 import com.sysabex.toska.model.CompanyCustomer;
@@ -61,7 +62,7 @@ public class FreeMoveController extends AbstractController {
             model.put("message", "Freemove abonelik bilgileri okunurken hata alındı.");
             // On failure the form is marked inactive (status 1), so the page still renders with
             // the error message rather than showing stale data.
-            freeMoveFormObject.setStatus(1);
+            freeMoveFormObject.setStatus(FreeMoveUtility.INACTIVE_FREEMOVE_STATUS);
             model.put("freeMoveForm", freeMoveFormObject);
             return new ModelAndView("/jsp/freemove/freemoveService.jsp", "model", model);
         }        
@@ -75,11 +76,11 @@ public class FreeMoveController extends AbstractController {
 	{
 		logger.info("Calling freeMoveService.getSubscriptionDetails method.");
 		FreeMoveSubscriptionDO subscriptionDO = freeMoveService.getSubscriptionDetails(customerId);
-		if(subscriptionDO.getStatus() == 0)
+		if(subscriptionDO.getStatus() == FreeMoveUtility.ACTIVE_FREEMOVE_STATUS)
 			return subscriptionDO;
 		
 		FreeMoveSubscriptionDO inactiveSubscriptionDO = new FreeMoveSubscriptionDO();
-		inactiveSubscriptionDO.setStatus(1);
+		inactiveSubscriptionDO.setStatus(FreeMoveUtility.INACTIVE_FREEMOVE_STATUS);
 		return inactiveSubscriptionDO;		
 	}
 	

@@ -78,13 +78,13 @@ public class SetFreeMoveSubscriptionController extends AbstractController {
 			FreeMoveSubscriptionDO subscriptionDO = freeMoveService.getSubscriptionDetails(customer.getId());
 			int status = subscriptionDO.getStatus();
 			// An existing subscription (status 0 or 1) is updated, a missing one (status -1) is added
-			if(status == 1 || status == 0)
+			if(status == FreeMoveUtility.INACTIVE_FREEMOVE_STATUS || status == FreeMoveUtility.ACTIVE_FREEMOVE_STATUS)
 			{
 				logger.info("Calling freeMoveService.updateSubscription method.");
 				// An update always sends status 0, so saving an inactive subscription makes it
 				// active again.
 				OperationResult operationResult = freeMoveService.updateSubscription(customer.getId(), globalID, sDate, 
-					eDate, 0, toskaUser.getUid(), "TEA");
+					eDate, FreeMoveUtility.ACTIVE_FREEMOVE_STATUS, toskaUser.getUid(), "TEA");
 				
 				if(operationResult.getResultCode() == 0)
 					resultMap.put("success", true);
@@ -92,7 +92,7 @@ public class SetFreeMoveSubscriptionController extends AbstractController {
 					resultMap.put("message", "Free move aboneliği güncellenirken hata alındı: " + operationResult.getResultDescription());				
 			
 			}
-			else if(status == -1)
+			else if(status == FreeMoveUtility.NONEXISTING_FREEMOVE_STATUS)
 			{
 				logger.info("Calling freeMoveService.addSubscription method.");
 				OperationResult operationResult = freeMoveService.addSubscription(customer.getId(), globalID, sDate, 
