@@ -41,8 +41,7 @@ public class FreeMoveUtility {
     public Customer getCustomer(HttpServletRequest request) {
     	// Returns null when the session has no "selectedCustomer" attribute. Creates a session if
     	// none exists.
-    	Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
-        return customer;
+    	return (Customer) request.getSession().getAttribute("selectedCustomer");
     }
     
 	public void validateSetSubscription(String globalID, Date validFrom, Date validTo) throws Exception {

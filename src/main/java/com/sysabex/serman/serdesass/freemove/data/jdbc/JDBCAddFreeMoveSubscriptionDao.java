@@ -53,8 +53,6 @@ public class JDBCAddFreeMoveSubscriptionDao extends StoredProcedure implements
         inputs.put("p_channel", channel);
         // Input keys must match the declared parameter names exactly, or the call fails at
         // runtime.
-        Map<String, Object> outputs = super.execute(inputs);
-
-        return outputs;
+        return super.execute(inputs);
     }
 }

@@ -40,8 +40,6 @@ public class JDBCCancelFreeMoveSubscriptionDao extends StoredProcedure implement
         inputs.put("p_user", username);
         inputs.put("p_channel", channel);
         // The returned map carries returnCode and p_errmsg, keyed by those names.
-        Map<String, Object> outputs = super.execute(inputs);
-
-        return outputs;
+        return super.execute(inputs);
     }
 }

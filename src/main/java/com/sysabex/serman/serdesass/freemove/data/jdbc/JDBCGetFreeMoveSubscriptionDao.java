@@ -41,7 +41,6 @@ public class JDBCGetFreeMoveSubscriptionDao extends StoredProcedure implements
         inputs.put("p_ncst", ncst);
         // The output map holds p_global_id as text, both dates, and p_cstatsubs as text even
         // though the status is an int elsewhere.
-        Map<String, Object> outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
 }

@@ -52,8 +52,6 @@ public class JDBCUpdateFreeMoveSubscriptionDao extends StoredProcedure implement
         inputs.put("p_cstatsubs", status);
         inputs.put("p_user", username);
         inputs.put("p_channel", channel);
-        Map<String, Object> outputs = super.execute(inputs);
-
-        return outputs;
+        return super.execute(inputs);
     }
 }
