@@ -99,8 +99,7 @@ public class EarthServiceController extends AbstractController {
 	 * @return
 	 */
 	protected Customer getCustomer(HttpServletRequest req) {
-		Customer customer = (Customer) req.getSession().getAttribute("selectedCustomer");
-		return customer;
+		return (Customer) req.getSession().getAttribute("selectedCustomer");
 	}
 
 
@@ -111,8 +110,7 @@ public class EarthServiceController extends AbstractController {
 	 * @return
 	 */
 	protected Product getProduct(HttpServletRequest req) {
-		Product product = (Product) req.getSession().getAttribute("selectedProduct");
-		return product;
+		return (Product) req.getSession().getAttribute("selectedProduct");
 	}
 
 	

@@ -35,8 +35,6 @@ public class JDBCBomErrorDao extends StoredProcedure implements BomErrorDao {
 
         Map<String, Object> returnValue = super.execute(inputs);
         // This returns null when the function returns SQL NULL.
-        String result = (String) returnValue.get("result");
-
-        return result;
+        return (String) returnValue.get("result");
     }
 }
