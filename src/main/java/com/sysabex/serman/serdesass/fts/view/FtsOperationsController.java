@@ -30,9 +30,8 @@ public class FtsOperationsController extends AbstractController {
 		GSM currentGsmProduct = (GSM) product;
 		Customer customer = (Customer) request.getSession().getAttribute(
 				"selectedCustomer");
-		Contract contract = null;
 
-		contract = currentGsmProduct.getContract();
+		Contract contract = currentGsmProduct.getContract();
 		model.put("selectedNcst", customer.getId());
 		model.put("contractId", contract.getId());
 		// is company customer?
@@ -49,15 +48,13 @@ public class FtsOperationsController extends AbstractController {
 	}
 
 	protected Customer getCustomer(HttpServletRequest request) {
-		Customer customer = (Customer) request.getSession().getAttribute(
+		return (Customer) request.getSession().getAttribute(
 				"selectedCustomer");
-		return customer;
 	}
 
 	protected Product getProduct(HttpServletRequest request) {
-		Product product = (Product) request.getSession().getAttribute(
+		return (Product) request.getSession().getAttribute(
 				"selectedProduct");
-		return product;
 	}
 
 }
