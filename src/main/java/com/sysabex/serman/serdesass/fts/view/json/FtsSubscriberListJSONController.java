@@ -121,8 +121,8 @@ public class FtsSubscriberListJSONController extends AbstractController {
 		Customer customer = (Customer) request.getSession().getAttribute("selectedCustomer");
 		Product selectedProduct = (Product) request.getSession().getAttribute("selectedProduct");
 		User userObj = (User) request.getSession().getAttribute("tea.user");
-		String gsmNo = (String) request.getParameter("gsmNo");
-		String productType = (String) request.getParameter("productType");
+		String gsmNo = request.getParameter("gsmNo");
+		String productType = request.getParameter("productType");
 
 		SDPSubscription[] sdpSubscription = null;
 		
@@ -234,7 +234,7 @@ public class FtsSubscriberListJSONController extends AbstractController {
 							
 								GsmGridRow row = new GsmGridRow();
 	
-								row.setGsmNo(((GSM) product).getGsmNumber());
+								row.setGsmNo(product.getGsmNumber());
 								row.setProductType(CommonCodeManager.getDescriptionOfCode("PRODUCT_TYPES", product.getType()));
 								row.setMessagingGsm1(irtGsmno1);
 								row.setMessagingGsm2(irtGsmno2);

@@ -43,7 +43,7 @@ public class FtsUpdateSubscriptionJSONController extends AbstractController {
 
 		OperationResult updateMsisdnResult = null;
 		HashMap resultMap = new HashMap();
-		User userObj = (User) UserUtility.getUser(request);
+		User userObj = UserUtility.getUser(request);
 
 		try {
 			int resultCode = 0;
