@@ -47,9 +47,9 @@ public class FtsActivateJSONController extends AbstractController {
 		try {
 			int result = 0;
 
-			Customer selectedNcst = (Customer) request.getSession()
+			Customer customer = (Customer) request.getSession()
 					.getAttribute("selectedCustomer");
-			List products = selectedNcst.getProducts();
+			List products = customer.getProducts();
 
 			String parameters = request.getParameter("parameters");
 
@@ -72,7 +72,7 @@ public class FtsActivateJSONController extends AbstractController {
 
 				Product product = SearchUtility.getProductByMSISDN(gsmNo);
 				// aktive edilecek hat seçili müşteriye ait olmalı...
-				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != selectedNcst.getId())) {
+				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != customer.getId())) {
 					activateMsisdnResult = new OperationResult(1, "Hat seçili müşteriye ait değil.");
 				} else {
 					activateMsisdnResult = ftsOperationsService.subscribeForFts(

@@ -49,9 +49,9 @@ public class FtsDeactivateJSONController extends AbstractController {
 		try {
 			int result = 0;
 
-			Customer selectedNcst = (Customer) request.getSession()
+			Customer customer = (Customer) request.getSession()
 					.getAttribute("selectedCustomer");
-			List products = selectedNcst.getProducts();
+			List products = customer.getProducts();
 
 			String parameters = request.getParameter("parameters");
 
@@ -71,7 +71,7 @@ public class FtsDeactivateJSONController extends AbstractController {
 
 				Product product = SearchUtility.getProductByMSISDN(gsmNo);
 				// deaktive edilecek hat seçili müşteriye ait olmalı...
-				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != selectedNcst.getId())) {
+				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != customer.getId())) {
 					deActivateMsisdnResult = new OperationResult(1, "Hat seçili müşteriye ait değil.");
 				} else {
 					deActivateMsisdnResult = ftsOperationsService.unassignSubscription(gsmNo, ftsStatus,
