@@ -5,7 +5,7 @@ import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.toska.model.User;
 
 public interface FtsOperationsService {
-	public OperationResult subscribeForFts(String gsmNo, String uid, String id,
+	public OperationResult subscribeForFts(String gsmNo, String uid, String tamCode,
 			String msisdn1, String msisdn2, String msisdn3) throws Exception;
 
 	public OperationResult unassignSubscription(String gsmNo, String subStatus,
@@ -17,8 +17,8 @@ public interface FtsOperationsService {
 
 	public SDPSubscription[] getSDPSubscription(String msisdn) throws Exception;
 
-	public OperationResult updateMessagingMsisdn(String oldGsmNo, String uid,
-			String id, String gsmNo, String msisdn1, String msisdn2,
-			String msisdn3, String callDetail, String logDesc) throws Exception;
+	public OperationResult updateMessagingMsisdn(String msisdn, String subscriptionId,
+			String uid, String contractId, String subscriptionServiceVariantId, String catalogOfferId,
+			String msisdn1, String msisdn2, String msisdn3) throws Exception;
 
 }

@@ -34,7 +34,7 @@ public class FtsOperationsServiceImpl implements FtsOperationsService {
 	@Autowired
 	private ContactHistory contactHistory;
 
-	public OperationResult subscribeForFts(String gsmNo, String uid, String id, String msisdn1, String msisdn2,
+	public OperationResult subscribeForFts(String gsmNo, String uid, String tamCode, String msisdn1, String msisdn2,
 			String msisdn3) throws Exception {
 		GSM gsm = (GSM) SearchUtility.getProductByMSISDN(gsmNo);
 		if (gsm == null)
@@ -42,7 +42,7 @@ public class FtsOperationsServiceImpl implements FtsOperationsService {
 		if (getSDPSubscription(gsmNo).length > 0)
 			return error("002");
 		if (sdpSubscriptionDao.insertSubscription(gsmNo, ftsServiceVariantId(),
-				Long.toString(gsm.getContract().getId()), uid, id, msisdn1, msisdn2, msisdn3) == 0)
+				Long.toString(gsm.getContract().getId()), uid, tamCode, msisdn1, msisdn2, msisdn3) == 0)
 			return error("003");
 		return new OperationResult(0, null);
 	}
