@@ -22,7 +22,7 @@ public interface CallForwardService {
 	/*
 	 * Yönlendirme EKLE  servisidir.
 	 */
-	void callForward(User user, GSM gsm, String customerMsisdn) throws Exception;
+	void callForward(User user, GSM gsm, String forwardTypeAndMsisdn) throws Exception;
 
 	/**
 	 * Maps a call forward reason code string to another string form.

@@ -58,17 +58,17 @@ public class CallForwardServiceImpl implements CallForwardService {
 	}
 
 	/**
-	 * customerMsisdn is one "forwardType:msisdn" item; a forwarding of the same type is replaced.
+	 * forwardTypeAndMsisdn is one "forwardType:msisdn" item; a forwarding of the same type is replaced.
 	 */
-	public void callForward(User user, GSM gsm, String customerMsisdn) throws Exception {
-		String[] forwardTypeAndMsisdn = customerMsisdn.split(":");
+	public void callForward(User user, GSM gsm, String forwardTypeAndMsisdn) throws Exception {
+		String[] forwardTypeAndMsisdnArray = forwardTypeAndMsisdn.split(":");
 		for (ForwardedMsisdn forwardedMsisdn : callForwardDao.getForwardedNumbers(gsm.getGsmNumber())) {
 			if (UNCONDITIONAL_FORWARD_TYPE.equals(forwardedMsisdn.getForwardType())) {
 				throw new ToskaException(FORWARD_REFUSED_ERROR_CODE, "Koşulsuz yönlendirme aktif: " + forwardedMsisdn.getForwardedMsisdn());
 			}
 		}
-		callForwardDao.cancelForwarding(gsm.getGsmNumber(), forwardTypeAndMsisdn[0]);
-		callForwardDao.addForwarding(gsm.getGsmNumber(), forwardTypeAndMsisdn[0], forwardTypeAndMsisdn[1]);
+		callForwardDao.cancelForwarding(gsm.getGsmNumber(), forwardTypeAndMsisdnArray[0]);
+		callForwardDao.addForwarding(gsm.getGsmNumber(), forwardTypeAndMsisdnArray[0], forwardTypeAndMsisdnArray[1]);
 	}
 
 	public String convertCallForwardReasonCode(String reason_code_str) {

@@ -1,10 +1,10 @@
 package com.sysabex.serman.serdesass.callforward.validation.service;
 
 /**
- * Validates a forwarding target number, returning true when it is accepted.
+ * Validates the list of forwardings ("forwardType:msisdn;...") the screen sends, returning true when it is accepted.
  */
 public interface CallForwardListValidationService {
 
-	public boolean validate(String forwardedMsisdn) ;
+	public boolean validate(String msisdnList) ;
 	
 }

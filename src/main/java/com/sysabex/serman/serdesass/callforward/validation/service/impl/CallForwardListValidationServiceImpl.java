@@ -21,11 +21,11 @@ public class CallForwardListValidationServiceImpl implements CallForwardListVali
 	@Autowired
 	private CallForwardService callForwardService;
 
-	public boolean validate(String forwardedMsisdn) {
-		if (forwardedMsisdn == null || forwardedMsisdn.trim().length() == 0) {
+	public boolean validate(String msisdnList) {
+		if (msisdnList == null || msisdnList.trim().length() == 0) {
 			return false;
 		}
-		for (String forwardTypeAndMsisdn : forwardedMsisdn.split(";", -1)) {
+		for (String forwardTypeAndMsisdn : msisdnList.split(";", -1)) {
 			Matcher matcher = FORWARD_ITEM.matcher(forwardTypeAndMsisdn);
 			if (!matcher.matches() || callForwardService.convertCallForwardReasonCode(matcher.group(1)) == null) {
 				return false;
