@@ -213,8 +213,6 @@ public class CallForwardOperationsJSONController extends AbstractController {
 	private String getForwardTypeDesc(String forwardTypeAndMsisdn) {
 		String [] forwardTypeAndMsisdnArray = forwardTypeAndMsisdn.split( ":" );
 		String forwardType = forwardTypeAndMsisdnArray[0];
-		String callForwardReasonDesc = callForwardService.convertCallForwardReasonCode(forwardType);
-		
-		return callForwardReasonDesc;
+		return callForwardService.convertCallForwardReasonCode(forwardType);
 	}
 }
