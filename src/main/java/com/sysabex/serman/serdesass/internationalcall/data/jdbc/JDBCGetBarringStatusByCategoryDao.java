@@ -48,8 +48,7 @@ public class JDBCGetBarringStatusByCategoryDao extends StoredProcedure implement
         inputs.put("msisdn",msisdn);
         // Keys must match the declared parameter names exactly; the result holds
         // "p_type_operation_result" and "p_barringTypes".
-        Map<String,Object> outputs = super.execute(inputs);
-        return outputs;
+        return super.execute(inputs);
     }
     
    /**
