@@ -71,9 +71,7 @@ public class JDBCScmeSdpaSubscriptionView implements ScmeSdpaSubscriptionViewDao
 		}
 		
 			System.out.println("SELECT_ALL_ROWS_FROM_VIEW = "+SELECT_ALL_ROWS_FROM_VIEW);
-		List<ScmeSdpaSubscriptionViewModel> scmeSdpaSubscriptionViewResults = jdbcTemplate.query(SELECT_ALL_ROWS_FROM_VIEW, scmeSdpaSubscriptionViewRowMapper, new Object[] {externalId});
-		
-		return scmeSdpaSubscriptionViewResults;
+		return jdbcTemplate.query(SELECT_ALL_ROWS_FROM_VIEW, scmeSdpaSubscriptionViewRowMapper, new Object[] {externalId});
 	}
 	
 	public void setSqlErrorCodeSQLExceptionTranslator(
