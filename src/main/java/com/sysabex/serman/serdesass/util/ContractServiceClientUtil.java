@@ -40,9 +40,9 @@ public class ContractServiceClientUtil {
 			msisdnList.add(msisdn);
 			// A single-element list is sent, so at most one MSISDN is queried per call.
 			ContractInfoResult result = servicePort.getContractInfo(1, msisdnList);
-			List<ContractInfo> contactList = result.getContractInfo();
+			List<ContractInfo> contractList = result.getContractInfo();
 			// Only the first returned contract is used
-			for (ContractInfo contractInfo : contactList) {
+			for (ContractInfo contractInfo : contractList) {
 				logger.debug("END;t:" + (System.currentTimeMillis() - stime));
 				return contractInfo;
 			}
