@@ -80,10 +80,10 @@ public class ResourceBundleReader {
 	 * keyword belirtiiyor. resource'a load cycle sonunda ulaşmalı yoksa null döner.
 	 * 
 	 * @param resource
-	 * @param message
+	 * @param key
 	 * @return
 	 */
-	public String getMessage(String resource, String message) {
+	public String getMessage(String resource, String key) {
 		
 		// Only resources loaded in the constructor are present, so any name other than
 		// MESSAGES_PROPERTIES gives null here.
@@ -93,7 +93,7 @@ public class ResourceBundleReader {
 		 return null;
 		 
  		
-		 String pr = props.getProperty(message);
+		 String pr = props.getProperty(key);
 		 
 		 // The value is trimmed because trailing spaces in a properties line become part of the
 		 // value; a missing key stays null.
