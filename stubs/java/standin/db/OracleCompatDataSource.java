@@ -15,12 +15,11 @@ import java.sql.Types;
 
 import javax.sql.DataSource;
 
+import oracle.jdbc.OracleTypes;
+
 import org.springframework.jdbc.datasource.DelegatingDataSource;
 
 public class OracleCompatDataSource extends DelegatingDataSource {
-
-    /** oracle.jdbc.OracleTypes.CURSOR */
-    static final int ORACLE_CURSOR = -10;
 
     public OracleCompatDataSource(DataSource target) {
         super(target);
@@ -57,7 +56,7 @@ public class OracleCompatDataSource extends DelegatingDataSource {
                 new Class[] {CallableStatement.class}, new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         if (method.getName().equals("registerOutParameter") && args[1] instanceof Integer
-                                && (Integer) args[1] == ORACLE_CURSOR) {
+                                && (Integer) args[1] == OracleTypes.CURSOR) {
                             args[1] = Types.REF_CURSOR;
                             if (connection.getAutoCommit())
                                 connection.setAutoCommit(false);
