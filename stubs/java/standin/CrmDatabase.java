@@ -111,8 +111,8 @@ public class CrmDatabase implements ApplicationContextAware {
 
     /** The line with this MSISDN, with its customer; null when there is none. */
     public static UnifiedGSM findLine(String msisdn) {
-        List<Integer> ncst = jdbc.queryForList("select ncst from tprd where tdescprd = ?", Integer.class, msisdn);
-        return ncst.isEmpty() ? null : findLine(findCustomer(ncst.get(0)), msisdn);
+        List<Integer> ncsts = jdbc.queryForList("select ncst from tprd where tdescprd = ?", Integer.class, msisdn);
+        return ncsts.isEmpty() ? null : findLine(findCustomer(ncsts.get(0)), msisdn);
     }
 
     /** The customer's line with this MSISDN, from its product list; null when it has none. */

@@ -54,11 +54,11 @@ public class OrderManagementBean implements OrderManagement {
     }
 
     public Order insertOrder(Order order) throws AbiException {
-        List<String> description = new JdbcTemplate(dataSource).queryForList("select tdesc from abi_order_type"
+        List<String> descriptions = new JdbcTemplate(dataSource).queryForList("select tdesc from abi_order_type"
                 + " where norder_type = ?", String.class, order.getOrderType().getId());
-        if (description.isEmpty())
+        if (descriptions.isEmpty())
             throw refusal("ES10001", "Tanımsız talep tipi: " + order.getOrderType().getId());
-        order.getOrderType().setDescription(description.get(0));
+        order.getOrderType().setDescription(descriptions.get(0));
         List<WaitingOrder> waiting = new ArrayList<WaitingOrder>();
         for (Product product : order.getProducts()) {
             String msisdn = String.valueOf(product.getGsmno());

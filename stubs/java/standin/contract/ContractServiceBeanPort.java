@@ -26,9 +26,9 @@ public class ContractServiceBeanPort implements ContractServiceBean, BindingProv
 
     private final Map<String, Object> requestContext = new HashMap<String, Object>();
 
-    public ContractInfoResult getContractInfo(int arg0, List<String> arg1) {
+    public ContractInfoResult getContractInfo(int queryType, List<String> msisdns) {
         ContractInfoResult result = new ContractInfoResult();
-        for (String msisdn : arg1)
+        for (String msisdn : msisdns)
             for (Integer sccode : CrmDatabase.jdbc().queryForList(
                     "select sccode from tprd where tdescprd = ?", Integer.class, msisdn)) {
                 ContractInfo contractInfo = new ContractInfo();

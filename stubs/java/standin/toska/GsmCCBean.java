@@ -29,9 +29,9 @@ public class GsmCCBean implements GsmCC {
     public String updateAddressOfVM(String uid, String ncst, InputParamsToGroupMessageCellOperations input, StreetAddress address)
             throws Exception {
         String msisdn = input.getVirtualMsisdn().getVirtualMsisdn();
-        List<Long> line = CrmDatabase.jdbc().queryForList("select nprd from tprd where tdescprd = ? and ncst = ?"
+        List<Long> nprds = CrmDatabase.jdbc().queryForList("select nprd from tprd where tdescprd = ? and ncst = ?"
                 + " and ctypeprd = 82 and cstatprd = 0", Long.class, msisdn, Integer.valueOf(ncst));
-        if (line.isEmpty())
+        if (nprds.isEmpty())
             return "Müşterinin aktif sanal MSISDN'i bulunamadı: " + msisdn;
         Customer customer = new Customer();
         customer.setId(Integer.parseInt(ncst));
@@ -41,7 +41,7 @@ public class GsmCCBean implements GsmCC {
         usage.setUsage(1);
         usage.setAddressInfo(address);
         Product product = new Product();
-        product.setId(line.get(0));
+        product.setId(nprds.get(0));
         Vector<Product> products = new Vector<Product>();
         products.add(product);
         addressOperations.updateProductAddressUsage(products, usage, user, null);

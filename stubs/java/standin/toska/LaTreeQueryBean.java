@@ -13,10 +13,10 @@ import standin.CrmDatabase;
 @Component
 public class LaTreeQueryBean implements LaTreeQuery {
     public int getMainCoverProductIdByCustomerId(long customerId) throws ToskaException {
-        List<Integer> nprd = CrmDatabase.jdbc().queryForList(
+        List<Integer> nprds = CrmDatabase.jdbc().queryForList(
                 "select nprd from tprd where ncst = ? and ctypeprd = 80 and cstatprd = 0", Integer.class, customerId);
-        if (nprd.isEmpty())
+        if (nprds.isEmpty())
             throw new ToskaException("Müşterinin kapak ürünü bulunamadı: " + customerId);
-        return nprd.get(0);
+        return nprds.get(0);
     }
 }

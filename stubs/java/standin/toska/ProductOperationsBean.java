@@ -15,9 +15,9 @@ import standin.CrmDatabase;
 @Component
 public class ProductOperationsBean implements ProductOperations {
     public Product getProductFromNprd(long nprd, User user) throws ToskaException {
-        List<Integer> ncst = CrmDatabase.jdbc().queryForList("select ncst from tprd where nprd = ?", Integer.class, nprd);
-        if (!ncst.isEmpty())
-            for (Object line : CrmDatabase.findCustomer(ncst.get(0)).getProducts())
+        List<Integer> ncsts = CrmDatabase.jdbc().queryForList("select ncst from tprd where nprd = ?", Integer.class, nprd);
+        if (!ncsts.isEmpty())
+            for (Object line : CrmDatabase.findCustomer(ncsts.get(0)).getProducts())
                 if (((Product) line).getId() == nprd)
                     return (Product) line;
         throw new ToskaException("Ürün bulunamadı: " + nprd);

@@ -27,16 +27,16 @@ public class StaticIpOperationsBean implements StaticIpOperations {
     }
 
     public StaticIPOperationResult getCustomerIPList(String gsmNumber, String uid) {
-        List<Integer> ncst = CrmDatabase.jdbc().queryForList("select ncst from tprd where tdescprd = ?", Integer.class, gsmNumber);
+        List<Integer> ncsts = CrmDatabase.jdbc().queryForList("select ncst from tprd where tdescprd = ?", Integer.class, gsmNumber);
         StaticIPOperationResult result = new StaticIPOperationResult();
-        if (ncst.isEmpty()) {
+        if (ncsts.isEmpty()) {
             result.setResultMessage("Hat bulunamadı: " + gsmNumber);
             return result;
         }
         result.setResultCode(1);
         result.setBlockArr(CrmDatabase.jdbc().queryForList("select distinct tblock from tstaticip where ncst = ?"
-                + " order by tblock", String.class, ncst.get(0)).toArray(new String[0]));
-        result.setIpArr(freeIps(ncst.get(0)).toArray(new String[0]));
+                + " order by tblock", String.class, ncsts.get(0)).toArray(new String[0]));
+        result.setIpArr(freeIps(ncsts.get(0)).toArray(new String[0]));
         return result;
     }
 
