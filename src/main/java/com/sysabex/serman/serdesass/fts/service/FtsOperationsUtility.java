@@ -1,5 +1,6 @@
 package com.sysabex.serman.serdesass.fts.service;
 
+import com.sysabex.toska.model.Customer;
 import com.sysabex.toska.model.Product;
 
 public class FtsOperationsUtility {
@@ -40,6 +41,13 @@ public class FtsOperationsUtility {
 
 	public static FtsOperationsUtility getInstance() {
 		return instance;
+	}
+
+	/**
+	 * The line belongs to the selected customer: the FTS calls refuse a line of another customer.
+	 */
+	public boolean isLineOfCustomer(Product line, Customer customer) {
+		return line.getCustomer() != null && line.getCustomer().getId() == customer.getId();
 	}
 
 	public boolean isActiveProduct(Product currentItem) {

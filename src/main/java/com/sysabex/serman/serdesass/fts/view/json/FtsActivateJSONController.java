@@ -2,6 +2,7 @@ package com.sysabex.serman.serdesass.fts.view.json;
 
 import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.serman.serdesass.fts.service.FtsOperationsService;
+import com.sysabex.serman.serdesass.fts.service.FtsOperationsUtility;
 import com.sysabex.toska.enterprise.util.UserUtility;
 import com.sysabex.toska.enterprise.util.SearchUtility;
 import com.sysabex.toska.model.Customer;
@@ -72,7 +73,7 @@ public class FtsActivateJSONController extends AbstractController {
 
 				Product product = SearchUtility.getProductByMSISDN(gsmNo);
 				// aktive edilecek hat seçili müşteriye ait olmalı...
-				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != customer.getId())) {
+				if (product != null && !FtsOperationsUtility.getInstance().isLineOfCustomer(product, customer)) {
 					activateMsisdnResult = new OperationResult(1, "Hat seçili müşteriye ait değil.");
 				} else {
 					activateMsisdnResult = ftsOperationsService.subscribeForFts(

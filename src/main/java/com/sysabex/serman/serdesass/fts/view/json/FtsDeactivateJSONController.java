@@ -2,6 +2,7 @@ package com.sysabex.serman.serdesass.fts.view.json;
 
 import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.serman.serdesass.fts.service.FtsOperationsService;
+import com.sysabex.serman.serdesass.fts.service.FtsOperationsUtility;
 import com.sysabex.toska.enterprise.util.UserUtility;
 import com.sysabex.toska.enterprise.util.SearchUtility;
 import com.sysabex.toska.model.Customer;
@@ -71,7 +72,7 @@ public class FtsDeactivateJSONController extends AbstractController {
 
 				Product product = SearchUtility.getProductByMSISDN(gsmNo);
 				// deaktive edilecek hat seçili müşteriye ait olmalı...
-				if (product != null && (product.getCustomer() == null || product.getCustomer().getId() != customer.getId())) {
+				if (product != null && !FtsOperationsUtility.getInstance().isLineOfCustomer(product, customer)) {
 					deActivateMsisdnResult = new OperationResult(1, "Hat seçili müşteriye ait değil.");
 				} else {
 					deActivateMsisdnResult = ftsOperationsService.unassignSubscription(gsmNo, ftsStatus,

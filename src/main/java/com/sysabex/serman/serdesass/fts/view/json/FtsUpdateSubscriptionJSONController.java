@@ -3,6 +3,7 @@ package com.sysabex.serman.serdesass.fts.view.json;
 import com.accenture.www.assets.sdp.schema.SDPSubscription;
 import com.sysabex.serman.serdesass.data.model.OperationResult;
 import com.sysabex.serman.serdesass.fts.service.FtsOperationsService;
+import com.sysabex.serman.serdesass.fts.service.FtsOperationsUtility;
 import com.sysabex.toska.enterprise.util.SearchUtility;
 import com.sysabex.toska.enterprise.util.UserUtility;
 import com.sysabex.toska.model.Customer;
@@ -74,7 +75,7 @@ public class FtsUpdateSubscriptionJSONController extends AbstractController {
 				Product product = SearchUtility.getProductByMSISDN(msisdn);				
 								
 				// güncellenecek msisdn aktif seçili müşteriye ait olmalı...
-				if (product == null || product.getCustomer() == null || product.getCustomer().getId() != customer.getId()) {
+				if (product == null || !FtsOperationsUtility.getInstance().isLineOfCustomer(product, customer)) {
 					resultMap = new HashMap();
 					resultMap.put("success", false);
 					resultMap.put("result", successList);
